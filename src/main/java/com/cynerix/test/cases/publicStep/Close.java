@@ -1,0 +1,19 @@
+package com.cynerix.test.cases.publicStep;
+
+import com.cynerix.test.base.Data;
+import com.cynerix.test.util.UpdateHosts;
+
+import org.testng.annotations.AfterSuite;
+
+public class Close {
+
+    @AfterSuite
+    public void close(){
+        // Runs once after the whole suite: closes the window, quits the driver, then removes the
+        // hosts entries.
+        Data.theDriver.close();
+        Data.theDriver.quit();
+        UpdateHosts.removeHosts();
+
+    }
+}
