@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
+import org.openqa.selenium.chrome.ChromeOptions;
 import org.openqa.selenium.firefox.FirefoxDriver;
 import org.openqa.selenium.ie.InternetExplorerDriver;
 
@@ -28,8 +29,8 @@ public class SeleniumDriver {
 			System.setProperty("webdriver.ie.driver", "E:\\IEDriverServer.exe");
 			driver = new InternetExplorerDriver();
 		}else if ("chrome".equals(Config.browser.toLowerCase())) {
-			System.setProperty("webdriver.chrome.driver", "E:\\chromedriver.exe");
-			driver = new ChromeDriver();
+			System.setProperty("webdriver.chrome.driver", Config.chromeDriver);
+			driver = new ChromeDriver(new ChromeOptions().addArguments(Config.chromeArguments.split(" ")));
 		}else {
 			Log.logError(Config.browser+"的值不正确，请检查！");
 		}
