@@ -15,7 +15,7 @@ public class GroupForeignPage extends TestBase {
 	public void setUp() {
 		Data.currentClassName = this.getClass().getSimpleName();
 		// Opened once before the test, so the check runs on a loaded page.
-		start("http://www.travel-site.example/DomesticGroup/");
+		start("http://www.travel-site.example/OutboundGroup/");
 	}
 
 	@Test
