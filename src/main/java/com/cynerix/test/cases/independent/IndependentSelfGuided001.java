@@ -56,7 +56,7 @@ public class IndependentSelfGuided001 extends TestBase {
         } else {
             //取消订单，订单列表页
             action.cancelTheOrder("http://my.travel.example/Order/OrderList");
-            checkPoint.isFaild("平台自由行产品下单失败：" + data.get("平台产品链接"));
+            checkPoint.isFaild("平台自由行产品下单失败：" + data.get("平台自由行产品链接"));
         }
     }
 }
