@@ -2,10 +2,13 @@ package com.cynerix.test.jobs;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertTrue;
+import static org.testng.Assert.expectThrows;
 
 import com.cynerix.test.base.Data;
+import com.cynerix.test.base.Locator;
 import com.cynerix.test.base.ObjectSpy;
 import com.cynerix.test.base.TestBase;
+import com.cynerix.test.exception.ElementsNotFound;
 import com.cynerix.test.util.Config;
 
 import java.nio.file.Files;
@@ -28,7 +31,7 @@ class HostsProbe extends TestBase {
 	}
 }
 
-/** ObjectSpy counts an object that the repository lists and the page lacks. */
+/** ObjectSpy counts an object that the repository lists and the page lacks; Locator refuses to hand it out. */
 class MissingObjectProbe extends TestBase {
 	@Test
 	public void missingObjectCounted() throws Exception {
@@ -40,6 +43,8 @@ class MissingObjectProbe extends TestBase {
 			Config.objectRespository = repository.toString();
 			start("http://www.travel-site.example");
 			assertEquals(new ObjectSpy().objectCheck("首页"), 1);
+			ElementsNotFound error = expectThrows(ElementsNotFound.class, () -> new Locator(driver).element("首页", "不存在"));
+			assertTrue(error.getMessage().contains("【首页】【不存在】"));
 		} finally {
 			Config.objectRespository = saved;
 			Files.delete(repository);
