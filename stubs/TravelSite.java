@@ -145,6 +145,8 @@ public class TravelSite {
             "orderlist", List.of("跟团", "自由行", "邮轮", "单项", "耀悦", "周边游", "签证"),
             "orderlist/2", List.of("跟团"), "orderlist/3", List.of("邮轮"), "orderlist/4", List.of("单项"),
             "airorderlist", List.of("机票"), "ticketorderlist", List.of("门票"), "hutongcardorderlist", List.of("互通卡"));
+    // The tab pages (orderlist/2 to /4) leave this out when they list orders; the other lists only hide it.
+    static final String NO_ORDER = "<div id=\"no-order\" style=\"%s\">您还没有任何订单</div>";
 
     // ---------------------------------------------------------------- request context
     static Path siteDir = Path.of(System.getProperty("site.dir", Files.isDirectory(Path.of("stubs/site")) ? "stubs/site" : "site"));
@@ -593,7 +595,7 @@ public class TravelSite {
         pg.append(a(self + "?page=" + Math.min(pages, page + 1), "下一页"));
         String name = Map.of("orderlist", "度假订单", "orderlist/2", "参团订单", "orderlist/3", "邮轮订单", "orderlist/4", "单项订单",
                 "airorderlist", "机票订单", "ticketorderlist", "门票订单", "hutongcardorderlist", "互通卡订单").get(k);
-        page(r, "会员中心", "orderlist", kv("name", name, "orders", b.toString(), "noStyle", os.isEmpty() ? "" : "display:none", "pager", pg.toString()));
+        page(r, "会员中心", "orderlist", kv("name", name, "orders", b.toString(), "noOrder", os.isEmpty() ? NO_ORDER.formatted("") : k.startsWith("orderlist/") ? "" : NO_ORDER.formatted("display:none"), "pager", pg.toString()));
     }
 
     static void cancel(R r, String p) throws IOException {

@@ -1,5 +1,7 @@
 package com.cynerix.test.jobs;
 
+import static org.testng.Assert.assertTrue;
+
 import com.cynerix.test.cases.card.Card001;
 import com.cynerix.test.cases.cruise.Cruise001;
 import com.cynerix.test.cases.flightTicket.FlightTicket001;
@@ -17,6 +19,11 @@ import com.cynerix.test.cases.order.Order003;
 import com.cynerix.test.cases.single.Single001;
 import com.cynerix.test.cases.ticket.Ticket001;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.testng.Reporter;
+import org.testng.TestListenerAdapter;
 import org.testng.annotations.Test;
 
 /** Jobs 9 and 15 to 19, and the object checker on the order form and the member centre. */
@@ -60,7 +67,13 @@ public class BookingJobsTest {
 
 	@Test
 	public void memberCentreListsTabsAndPages() {
-		JobRun.assertPassed(Independent002.class, Independent003.class, Order001.class, Order002.class, Order003.class);
+		TestListenerAdapter listener = JobRun.assertPassed(Single001.class, Independent002.class, Independent003.class, Order001.class,
+				Order002.class, Order003.class);
+		// Single001 leaves an order in the 单项订单 tab, so Order002 must check that tab's order links.
+		String line = listener.getPassedTests().stream().filter(r -> r.getTestClass().getRealClass() == Order002.class)
+				.flatMap(r -> Reporter.getOutput(r).stream()).filter(l -> l.contains("TABLE标签")).findFirst().orElse("");
+		Matcher links = Pattern.compile("(\\d+)个链接正常").matcher(line);
+		assertTrue(links.find() && Integer.parseInt(links.group(1)) > 0, "Order002: " + line);
 	}
 
 	@Test

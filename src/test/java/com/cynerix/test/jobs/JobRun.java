@@ -56,7 +56,7 @@ final class JobRun {
 	}
 
 	/** Runs the cases and asserts that nothing failed and each case passed the given number of times. */
-	static void assertPassed(int timesEach, Class<?>... cases) {
+	static TestListenerAdapter assertPassed(int timesEach, Class<?>... cases) {
 		TestListenerAdapter listener = run(cases);
 		assertTrue(listener.getConfigurationFailures().isEmpty(), "configuration failed: " + describe(listener.getConfigurationFailures()));
 		assertTrue(listener.getFailedTests().isEmpty(), "failed: " + describe(listener.getFailedTests()));
@@ -64,10 +64,11 @@ final class JobRun {
 			long passed = listener.getPassedTests().stream().filter(r -> r.getTestClass().getRealClass() == c).count();
 			assertEquals(passed, timesEach, c.getSimpleName() + " passed");
 		}
+		return listener;
 	}
 
-	static void assertPassed(Class<?>... cases) {
-		assertPassed(1, cases);
+	static TestListenerAdapter assertPassed(Class<?>... cases) {
+		return assertPassed(1, cases);
 	}
 
 	private static String describe(List<ITestResult> results) {
