@@ -198,9 +198,10 @@ public class TravelSite {
         return m.entrySet().stream().filter(e -> !e.getValue().isEmpty()).map(e -> enc(e.getKey()) + "=" + enc(e.getValue())).collect(Collectors.joining("&"));
     }
 
+    static final Pattern SLOT = Pattern.compile("\\{\\{(\\w+)}}");
     static String tpl(String name, Map<String, String> v) throws IOException {
         String s = Files.readString(siteDir.resolve(name + ".html"));
-        Matcher m = Pattern.compile("\\{\\{(\\w+)}}").matcher(s);
+        Matcher m = SLOT.matcher(s);
         StringBuilder b = new StringBuilder();
         while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(v.getOrDefault(m.group(1), "")));
         m.appendTail(b);
@@ -595,7 +596,8 @@ public class TravelSite {
         pg.append(a(self + "?page=" + Math.min(pages, page + 1), "下一页"));
         String name = Map.of("orderlist", "度假订单", "orderlist/2", "参团订单", "orderlist/3", "邮轮订单", "orderlist/4", "单项订单",
                 "airorderlist", "机票订单", "ticketorderlist", "门票订单", "hutongcardorderlist", "互通卡订单").get(k);
-        page(r, "会员中心", "orderlist", kv("name", name, "orders", b.toString(), "noOrder", os.isEmpty() ? NO_ORDER.formatted("") : k.startsWith("orderlist/") ? "" : NO_ORDER.formatted("display:none"), "pager", pg.toString()));
+        String noOrder = os.isEmpty() ? NO_ORDER.formatted("") : k.startsWith("orderlist/") ? "" : NO_ORDER.formatted("display:none");
+        page(r, "会员中心", "orderlist", kv("name", name, "orders", b.toString(), "noOrder", noOrder, "pager", pg.toString()));
     }
 
     static void cancel(R r, String p) throws IOException {

@@ -179,19 +179,24 @@ public class Locator {
 	}
 
 	public WebElement theLastElement(String pageName, String objName) {
-		List<WebElement> list = elements(pageName, objName);
-		if (list.isEmpty()) {
-			throw new ElementsNotFound("【" + pageName + "】【" + objName + "】定位失败");
-		}
+		List<WebElement> list = elementsFound(pageName, objName);
 		return list.get(list.size() - 1);
 	}
 
 	public WebElement theRandomElement(String pageName, String objName) {
+		List<WebElement> list = elementsFound(pageName, objName);
+		return list.get((int) (Math.random() * list.size()));
+	}
+
+	/**
+	 * 至少一个元素，没有时抛出 ElementsNotFound
+	 */
+	private List<WebElement> elementsFound(String pageName, String objName) {
 		List<WebElement> list = elements(pageName, objName);
 		if (list.isEmpty()) {
 			throw new ElementsNotFound("【" + pageName + "】【" + objName + "】定位失败");
 		}
-		return list.get((int) (Math.random() * list.size()));
+		return list;
 	}
 
 	public void waitElementToBeNonDisplayed(WebElement element) {

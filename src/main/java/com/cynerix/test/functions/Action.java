@@ -178,19 +178,19 @@ public class Action {
 	 * 价格日历的所有价格，只保留数字
 	 */
 	public ArrayList<String> getAllPrices() {
-		ArrayList<String> prices = new ArrayList<String>();
-		for (String text : locator.elementsTextForList("产品详情页", "日历价格")) {
-			prices.add(text.replaceAll("[^0-9]", ""));
-		}
-		return prices;
+		return digits(locator.elementsTextForList("产品详情页", "日历价格"));
 	}
 
 	/**
 	 * 搜索页该类型所有结果（每一页）的价格，只保留数字
 	 */
 	public List<String> getAllProductPrice(String type) {
-		List<String> prices = new ArrayList<String>();
-		for (String text : allPages(type, "网上支付价格", false)) {
+		return digits(allPages(type, "网上支付价格", false));
+	}
+
+	private static ArrayList<String> digits(List<String> texts) {
+		ArrayList<String> prices = new ArrayList<String>();
+		for (String text : texts) {
 			prices.add(text.replaceAll("[^0-9]", ""));
 		}
 		return prices;
