@@ -2,6 +2,7 @@ package com.cynerix.test.functions;
 
 import com.cynerix.test.base.Locator;
 import com.cynerix.test.exception.ProductNotFoundException;
+import com.cynerix.test.util.Config;
 import com.cynerix.test.util.Log;
 
 import java.time.Duration;
@@ -127,8 +128,9 @@ public class Action {
 		locator.element("填单页", "出生日期").sendKeys(birthday);
 		String[] info = { locator.element("填单页", "产品编号").getText(), locator.element("填单页", "产品标题").getText(),
 				locator.element("填单页", "总价").getText(), locator.element("填单页", "合同内容").getText() };
-		locator.element("填单页", "提交订单").click();
-		locator.waitForPageLoad();
+		WebElement submit = locator.element("填单页", "提交订单");
+		submit.click();
+		waitForReplaced(submit);
 		return info;
 	}
 
@@ -160,7 +162,8 @@ public class Action {
 			Log.logWarn(orderListUrl + " 没有可取消的订单");
 			return false;
 		}
-		locator.element("订单列表页", "取消订单").click();
+		WebElement cancelButton = locator.element("订单列表页", "取消订单");
+		cancelButton.click();
 		if (confirm) {
 			try {
 				new WebDriverWait(driver, Duration.ofSeconds(5)).until(ExpectedConditions.alertIsPresent()).accept();
@@ -168,10 +171,18 @@ public class Action {
 				Log.logWarn("没有取消订单确认框");
 			}
 		}
-		locator.waitForPageLoad();
+		waitForReplaced(cancelButton);
 		String status = locator.element("订单列表页", "订单状态").getText();
 		Log.logInfo("最新订单状态：" + status);
 		return status.contains("已取消");
+	}
+
+	/**
+	 * 点击后等该元素所在的页面被新页面替换并加载完成
+	 */
+	private void waitForReplaced(WebElement clicked) {
+		new WebDriverWait(driver, Duration.ofSeconds(Config.browserWaitTime)).until(ExpectedConditions.stalenessOf(clicked));
+		locator.waitForPageLoad();
 	}
 
 	/**
