@@ -218,6 +218,14 @@ public class Locator {
 		}
 	}
 
+	/**
+	 * 点击后等该元素所在的页面被新页面替换并加载完成
+	 */
+	public void waitForReplaced(WebElement clicked) {
+		waiter().until(ExpectedConditions.stalenessOf(clicked));
+		waitForPageLoad();
+	}
+
 	public Actions action() {
 		return new Actions(driver);
 	}

@@ -2,7 +2,6 @@ package com.cynerix.test.functions;
 
 import com.cynerix.test.base.Locator;
 import com.cynerix.test.exception.ProductNotFoundException;
-import com.cynerix.test.util.Config;
 import com.cynerix.test.util.Log;
 
 import java.time.Duration;
@@ -130,7 +129,7 @@ public class Action {
 				locator.element("填单页", "总价").getText(), locator.element("填单页", "合同内容").getText() };
 		WebElement submit = locator.element("填单页", "提交订单");
 		submit.click();
-		waitForReplaced(submit);
+		locator.waitForReplaced(submit);
 		return info;
 	}
 
@@ -171,18 +170,10 @@ public class Action {
 				Log.logWarn("没有取消订单确认框");
 			}
 		}
-		waitForReplaced(cancelButton);
+		locator.waitForReplaced(cancelButton);
 		String status = locator.element("订单列表页", "订单状态").getText();
 		Log.logInfo("最新订单状态：" + status);
 		return status.contains("已取消");
-	}
-
-	/**
-	 * 点击后等该元素所在的页面被新页面替换并加载完成
-	 */
-	private void waitForReplaced(WebElement clicked) {
-		new WebDriverWait(driver, Duration.ofSeconds(Config.browserWaitTime)).until(ExpectedConditions.stalenessOf(clicked));
-		locator.waitForPageLoad();
 	}
 
 	/**
