@@ -9,9 +9,8 @@ public class Close {
 
     @AfterSuite
     public void close(){
-        // Runs once after the whole suite: closes the window, quits the driver, then removes the
-        // hosts entries.
-        Data.theDriver.close();
+        // Runs once after the whole suite: quits the driver (which closes every window), then removes
+        // the hosts entries.
         Data.theDriver.quit();
         UpdateHosts.removeHosts();
 
