@@ -82,8 +82,9 @@ public class Action {
 		locator.element("度假产品查询页", "最早出发").clear();
 		locator.element("度假产品查询页", "最早出发")
 				.sendKeys(HandleDate.getForwardDayString(HandleDate.getNowDayString(), days));
-		locator.element("度假产品查询页", "去度假").click();
-		locator.waitForPageLoad();
+		WebElement go = locator.element("度假产品查询页", "去度假");
+		go.click();
+		locator.waitForReplaced(go);
 	}
 
 	/**
