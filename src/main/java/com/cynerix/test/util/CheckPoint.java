@@ -37,7 +37,7 @@ public class CheckPoint {
 	public void equals(Object actual, Object expected, String msg) {
 		for (Object item : items(actual)) {
 			if (!Objects.equals(item, expected)) {
-				isFaild(msg + "：实际【" + item + "】，期望【" + expected + "】");
+				addFailure(msg + "：实际【" + item + "】，期望【" + expected + "】");
 			}
 		}
 	}
@@ -52,14 +52,14 @@ public class CheckPoint {
 	public void notEquals(Object actual, Object expected, String msg) {
 		for (Object item : items(actual)) {
 			if (Objects.equals(item, expected)) {
-				isFaild(msg + "：【" + expected + "】");
+				addFailure(msg + "：【" + expected + "】");
 			}
 		}
 	}
 
 	public void contains(String actual, String expected, String msg) {
 		if (actual == null || expected == null || !actual.contains(expected)) {
-			isFaild(msg + "：【" + actual + "】不包含【" + expected + "】");
+			addFailure(msg + "：【" + actual + "】不包含【" + expected + "】");
 		}
 	}
 
@@ -72,7 +72,15 @@ public class CheckPoint {
 		}
 	}
 
+	/**
+	 * 判定失败：连同之前失败的检查一起，立即使用例失败
+	 */
 	public void isFaild(String msg) {
+		addFailure(msg);
+		result(msg);
+	}
+
+	private void addFailure(String msg) {
 		failures.add(msg);
 		Log.logError("【检查点失败】" + msg);
 		screenshot();

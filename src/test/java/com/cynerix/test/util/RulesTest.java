@@ -48,8 +48,9 @@ public class RulesTest {
 		assertTrue(error.getMessage().contains("上海出发"));
 
 		CheckPoint failed = new CheckPoint(null);
-		failed.isFaild("下单失败");
-		expectThrows(AssertionError.class, () -> failed.result("不应通过"));
+		failed.equals("100", "200", "产品总金额错误");
+		error = expectThrows(AssertionError.class, () -> failed.isFaild("下单失败"));
+		assertTrue(error.getMessage().contains("产品总金额错误") && error.getMessage().contains("下单失败"));
 	}
 
 	@Test
