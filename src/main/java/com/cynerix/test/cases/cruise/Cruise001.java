@@ -65,8 +65,8 @@ public class Cruise001 extends TestBase {
                         data.get("手机号"),
                         data.get("出生日期"));
                 if(proDetil[2] == null || proDetil[2].equals("0")){
-                	System.exit(1);//当填单页金额获取失败或者为0的话，退出程序
                 	Log.logError("填单页金额为0");
+                	checkPoint.isFaild("填单页金额为0");//当填单页金额获取失败或者为0的话，该用例失败
                 }
                 if (locator.elementExist(false, "支付页", "订单号")) {
 

@@ -37,11 +37,10 @@ public class Group001 extends TestBase {
 		// Going by the checks below, the slots are 0 product number, 1 title, 2 total amount and 3
 		// contract.
 		String fillInfo[] = action.fillInTheOrder(map.get("联系人"),map.get("姓名"),map.get("证件类型"),map.get("证件号"),map.get("手机号"),map.get("出生日期"));
-		// A missing or "0" total only logs an error and returns. No checkpoint is recorded and no
-		// order is cancelled.
+		// A missing or "0" total fails the case. No order is cancelled.
 		if(fillInfo[2] == null||fillInfo[2].equals("0")){
 			Log.logError("填单页金额为0");
-			return;
+			checkPoint.isFaild("填单页金额为0");
 		}
 		//在支付页获取支付信息
 		if(locator.elementExist(false, "支付页", "订单号")){

@@ -35,11 +35,10 @@ public class Group002 extends TestBase {
 		locator.waitForPageLoad();
 		//填写订单
 		String fillInfo[] = action.fillInTheOrder(map.get("联系人"),map.get("姓名"),map.get("证件类型"),map.get("证件号"),map.get("手机号"),map.get("出生日期"));
-		// A missing or "0" total logs an error and returns. The test then has no checkpoint result
-		// and cancels nothing.
+		// A missing or "0" total fails the case, and cancels nothing.
 		if(fillInfo[2] == null||fillInfo[2].equals("0")){
 			Log.logError("填单页金额为0");
-			return;
+			checkPoint.isFaild("填单页金额为0");
 		}
 		//在支付页获取支付信息
 		if(locator.elementExist(false, "支付页", "订单号")){

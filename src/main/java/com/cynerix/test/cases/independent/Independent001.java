@@ -53,10 +53,10 @@ public class Independent001 extends TestBase {
             // info uses the same slots, except that 3 is the order number.
             String[] proDetil = action.fillInTheOrder(data.get("联系人"),data.get("姓名"),data.get("证件类型"),data.get("证件号"),data.get("手机号"),data.get("出生日期"));
 
-            // A total of "0" ends the whole JVM with status 1, not just this test.
+            // A total of "0" fails this case.
             if(proDetil [2].equals("0") || proDetil [2].equals(null)){
                 Log.logError("填单页金额为0");
-                System.exit(1);
+                checkPoint.isFaild("填单页金额为0");
             }
 
             if(locator.elementExist(false,"支付页","订单号")){

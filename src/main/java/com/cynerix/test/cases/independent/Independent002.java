@@ -34,8 +34,7 @@ public class Independent002 extends TestBase{
         action.selectTheLastPrice();
         String[] proDetil = action.fillInTheOrder(data.get("联系人"),data.get("姓名"),data.get("证件类型"),data.get("证件号"),data.get("手机号"),data.get("出生日期"));
 
-        // Only a nonzero total goes on to checkout checks. A "0" total just logs an error and
-        // makes no check.
+        // Only a nonzero total goes on to checkout checks. A "0" total fails the case.
         if(!proDetil [2].equals("0") && !proDetil [2].equals(null)){
 
             // Any exception while reading the payment page or checking is caught. The order is
@@ -57,6 +56,7 @@ public class Independent002 extends TestBase{
             }
         }else{
             Log.logError("填单页金额为0");
+            checkPoint.isFaild("填单页金额为0");
         }
 
     }

@@ -34,10 +34,10 @@ public class Independent003 extends TestBase{
         action.selectTheLastPrice();
         String[] proDetil = action.fillInTheOrder(data.get("联系人"),data.get("姓名"),data.get("证件类型"),data.get("证件号"),data.get("手机号"),data.get("出生日期"));
 
-        // A total of "0" ends the whole JVM with status 1.
+        // A total of "0" fails this case.
         if(proDetil [2].equals("0") || proDetil [2].equals(null)){
             Log.logError("填单页金额为0");
-            System.exit(1);
+            checkPoint.isFaild("填单页金额为0");
         }
 
         //首次下单尚未牵扯到二次支付，所以判断订单号是否存在，作为返回支付页的依据

@@ -34,11 +34,10 @@ public class IndependentSelfGuided001 extends TestBase {
         // and 3 the contract content.
         String[] proDetil = action.fillInTheOrder(data.get("联系人"), data.get("姓名"),
                 data.get("证件类型"), data.get("证件号"), data.get("手机号"), data.get("出生日期"));
-        // System.exit ends the whole JVM, not just this test, so a zero or missing amount stops
-        // every later test and bypasses the retry analyzer.
+        // A zero or missing amount fails this case.
         if (proDetil[2] == null || proDetil[2].equals("0")) {
             Log.logError("填单页金额为0");
-            System.exit(1);
+            checkPoint.isFaild("填单页金额为0");
         }
         // Whether the order number element is present decides whether the order counts as placed.
         if (locator.elementExist(false, "支付页", "订单号")) {
