@@ -54,7 +54,7 @@ public class Independent001 extends TestBase {
             String[] proDetil = action.fillInTheOrder(data.get("联系人"),data.get("姓名"),data.get("证件类型"),data.get("证件号"),data.get("手机号"),data.get("出生日期"));
 
             // A total of "0" fails this case.
-            if(proDetil [2].equals("0") || proDetil [2].equals(null)){
+            if(proDetil [2] == null || proDetil [2].equals("0")){
                 Log.logError("填单页金额为0");
                 checkPoint.isFaild("填单页金额为0");
             }

@@ -35,7 +35,7 @@ public class Independent002 extends TestBase{
         String[] proDetil = action.fillInTheOrder(data.get("联系人"),data.get("姓名"),data.get("证件类型"),data.get("证件号"),data.get("手机号"),data.get("出生日期"));
 
         // Only a nonzero total goes on to checkout checks. A "0" total fails the case.
-        if(!proDetil [2].equals("0") && !proDetil [2].equals(null)){
+        if(proDetil [2] != null && !proDetil [2].equals("0")){
 
             // Any exception while reading the payment page or checking is caught. The order is
             // then cancelled and the case is marked failed with the fixed URL.
