@@ -9,6 +9,7 @@ import com.cynerix.test.util.TestngRetry;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.openqa.selenium.WebElement;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
@@ -34,7 +35,9 @@ public class Home002 extends TestBase {
 
 		List<String> list = new ArrayList<String>();
 
-		locator.element("首页", "签证").click();
+		WebElement visa = locator.element("首页", "签证");
+		visa.click();
+		locator.waitForReplaced(visa);
 
 		String[] linkUrl1 = locator.elementsAttribute("签证页", "热门签证链接", "href");
 
