@@ -43,7 +43,8 @@ public class Cruise001 extends TestBase {
         	// gives 0 to 4.
         	int index = (int)(Math.random()*(size));
         	// The chosen booking link is opened through its href instead of by clicking it.
-        	getUrl(((WebElement) locator.elements("度假产品查询页", "立即预定").get(index)).getAttribute("href"));
+        	String href = ((WebElement) locator.elements("度假产品查询页", "立即预定").get(index)).getAttribute("href");
+        	getUrl(href);
             //详细页
             locator.waitForPageLoad();
             locator.sleep(5);
@@ -83,7 +84,7 @@ public class Cruise001 extends TestBase {
                     checkPoint.result("邮轮产品下单成功,订单号："+payDetil[3]+"。订单已成功取消！");
                 } else {
                     action.cancelTheOrder("http://my.travel-shop.example/Order/OrderList/3");
-                    checkPoint.isFaild("邮轮产品下单失败"+((WebElement) locator.elements("度假产品查询页", "邮轮预定").get(index)).getAttribute("href"));
+                    checkPoint.isFaild("邮轮产品下单失败"+href);
                 }
             } else {
                 // Without the selector, the whole flow restarts: it opens the home page again and

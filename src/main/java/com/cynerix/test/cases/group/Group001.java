@@ -7,7 +7,6 @@ import com.cynerix.test.util.TestngRetry;
 
 import java.util.Map;
 
-import org.openqa.selenium.WebElement;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
@@ -27,9 +26,9 @@ public class Group001 extends TestBase {
 		//正式服用户登陆
 		action.login1(map.get("用户名"), map.get("密码"));	
 		action.searchProduct("跟团",30);
-		// The index is kept so a failed booking can report the href of the product that was
-		// chosen.
+		// The chosen product's address is kept so a failed booking can report it.
 		int index = action.selectOneProduct();
+		String productUrl = driver.getCurrentUrl();
 		//选择第一个日期的最低价格,点击“立即预订”。
 		action.selectTheLastPrice();
 		//进入预定页，等待预定页面
@@ -56,7 +55,7 @@ public class Group001 extends TestBase {
 			//取消订单
 			action.cancelTheOrder("http://my.tour-portal.example/Order/OrderList/2");
 			// Cancel first, then fail, adding the chosen product's booking link to the message.
-			checkPoint.isFaild("跟团游下单失败"+((WebElement)locator.elements("度假产品查询页", "立即预定").get(index)).getAttribute("href"));
+			checkPoint.isFaild("跟团游下单失败"+productUrl);
 		}
 		
 	}

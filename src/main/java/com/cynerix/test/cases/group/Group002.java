@@ -7,7 +7,6 @@ import com.cynerix.test.util.TestngRetry;
 
 import java.util.Map;
 
-import org.openqa.selenium.WebElement;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
@@ -29,6 +28,7 @@ public class Group002 extends TestBase {
 		//出境
 		action.searchProduct("跟团","riben",30);
 		int index = action.selectOneProduct();
+		String productUrl = driver.getCurrentUrl();
 		//选择第一个日期的最低价格,点击“立即预订”。
 		action.selectTheLastPrice();
 		//进入预定页，等待预定页面
@@ -56,7 +56,7 @@ public class Group002 extends TestBase {
 			action.cancelTheOrder("http://my.tour-portal.example/Order/OrderList/2");
 			// Any order is cancelled before the failure. The message points at the booking link of
 			// the chosen product.
-			checkPoint.isFaild("出境跟团游下单失败"+((WebElement)locator.elements("度假产品查询页", "立即预定").get(index)).getAttribute("href"));
+			checkPoint.isFaild("出境跟团游下单失败"+productUrl);
 		}
 	}
 	

@@ -58,7 +58,8 @@ public class Single001 extends TestBase {
 				//等待页面加载完毕
 				locator.waitForPageLoad();
 				//打开单项页
-				getUrl(((WebElement) locator.elements("度假产品查询页","首页搜索产品链接").get(index)).getAttribute("href"));
+				String href = ((WebElement) locator.elements("度假产品查询页","首页搜索产品链接").get(index)).getAttribute("href");
+				getUrl(href);
 				//人数输入1
 				locator.element("单项页", "人数").sendKeys("1");
 				// Math.random() is in [0,1), so index runs from 0 to size-1 (size 5 gives 0 to 4).
@@ -112,8 +113,7 @@ public class Single001 extends TestBase {
 				} else {
 					// Cancellation is tried even when no order number appears.
 					action.cancelTheOrder("http://my.travelsite.example/Order/OrderList/4");
-					checkPoint.isFaild("单项产品下单失败"
-							+ ((WebElement) locator.elements("度假产品查询页","预定单项产品").get(index)).getAttribute("href"));
+					checkPoint.isFaild("单项产品下单失败" + href);
 					}
 			} else {
 				Log.logWarn(Config.siteName + "当前30天后出发，无单项产品");

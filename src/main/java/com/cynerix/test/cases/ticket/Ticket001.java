@@ -39,7 +39,8 @@ public class Ticket001 extends TestBase {
             int index = (int) (Math.random() * size);
             // Math.random() is below 1, so index runs from 0 to size-1; for example, size 4 gives
             // 0 to 3.
-            getUrl(locator.elements("门票页", "预定").get(index).getAttribute("href"));
+            String href = locator.elements("门票页", "预定").get(index).getAttribute("href");
+            getUrl(href);
             locator.element("门票页", "使用日期").click();
             locator.theLastElement("门票页", "选择日期").click();
             locator.element("门票页", "姓名").sendKeys(data.get("姓名"));
@@ -59,7 +60,7 @@ public class Ticket001 extends TestBase {
             } else {
                 // Cancellation is still tried, and its result is ignored.
                 action.cancelTheOrderForTicket("http://my.tour-portal.example/Order/TicketOrderList");
-                checkPoint.isFaild("门票产品下单失败" + locator.element("门票页", "预定").getAttribute("href"));
+                checkPoint.isFaild("门票产品下单失败" + href);
             }
         } else {
             Log.logWarn(Config.siteName + "当前30天后出发，无门票产品");
