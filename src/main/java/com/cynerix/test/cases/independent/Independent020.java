@@ -28,9 +28,8 @@ public class Independent020 extends TestBase {
 //        1、选择【页数】链接中的随机一页，查看当前页产品信息
 
         List<WebElement> e = locator.elements("度假产品查询页", "页数链接");
-        // The cast truncates toward zero, so the index runs from 0 to size-2. With 5 links, 0.1
-        // gives -0.5 → 0 and 0.9 gives 3.5 → 3, so the last link is never picked.
-        int index = (int) (Math.random() * e.size() - 1);
+        // Any link but the last (【下一页】, clicked on its own below), each as likely.
+        int index = (int) (Math.random() * (e.size() - 1));
         e.get(index).click();
         // A fixed one-second pause follows each pager click in place of a page load wait.
         locator.sleep(1);
@@ -48,9 +47,8 @@ public class Independent020 extends TestBase {
 
 //        选择【下一页】，查看产品信息
         List<WebElement> e2 = locator.elements("度假产品查询页", "页数链接");
-        // The last pager link is taken as 【下一页】. Its index comes from the first list's size, so
-        // the pager must keep the same number of links across pages.
-        e2.get(e.size() - 1).click();
+        // The last pager link is taken as 【下一页】.
+        e2.get(e2.size() - 1).click();
         locator.sleep(1);
 
          int productNumber3 = locator.elements("度假产品查询页", "产品").size();
