@@ -1,5 +1,6 @@
 package com.cynerix.test.base;
 
+import com.cynerix.test.exception.CyneRixException;
 import com.cynerix.test.util.Config;
 import com.cynerix.test.util.Log;
 
@@ -33,6 +34,7 @@ public class SeleniumDriver {
 			driver = new ChromeDriver(new ChromeOptions().addArguments(Config.chromeArguments.split(" ")));
 		}else {
 			Log.logError(Config.browser+"的值不正确，请检查！");
+			throw new CyneRixException(Config.browser+"的值不正确，请检查！");
 		}
 		driver.manage().window().maximize();//最大化窗口
         driver.manage().timeouts().pageLoadTimeout(Config.browserWaitTime, TimeUnit.SECONDS);
