@@ -47,7 +47,7 @@ public class Group002 extends TestBase {
 			checkPoint.equals(fillInfo[0], payInfo[0],"产品编号错误");
 	    	checkPoint.equals(fillInfo[1], payInfo[1],"产品标题错误");
 	    	checkPoint.equals(fillInfo[2], payInfo[2],"产品总金额错误");
-	    	checkPoint.notEquals(fillInfo[3], null,"合同内容为空");
+	    	checkPoint.notEquals(fillInfo[3], "","合同内容为空");
 	    	checkPoint.notEquals(payInfo[3], null,"获取订单号失败");
 			checkPoint.equals(action.cancelTheOrder("http://my.tour-portal.example/Order/OrderList/2"), true);
 			checkPoint.result("出境跟团游下单成功,订单号："+payInfo[3]);

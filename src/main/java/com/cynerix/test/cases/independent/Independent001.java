@@ -65,7 +65,7 @@ public class Independent001 extends TestBase {
                 checkPoint.equals(proDetil[0],payDetil[0],"产品编号错误");
                 checkPoint.equals(proDetil[1],payDetil[1],"产品标题错误");
                 checkPoint.equals(proDetil[2],payDetil[2],"产品总金额错误");
-                checkPoint.notEquals(proDetil[3],null,"合同内容为空");
+                checkPoint.notEquals(proDetil[3],"","合同内容为空");
                 checkPoint.notEquals(payDetil[3],null,"获取订单号失败");
                 // The order is cancelled after the checks, and the check needs cancelTheOrder to
                 // return true.

@@ -46,7 +46,7 @@ public class Independent002 extends TestBase{
                 checkPoint.equals(proDetil[0],payDetil[0],"产品编号错误");
                 checkPoint.equals(proDetil[1],payDetil[1],"产品标题错误");
                 checkPoint.equals(proDetil[2],payDetil[2],"产品总金额错误");
-                checkPoint.notEquals(proDetil[3],null,"合同内容为空");
+                checkPoint.notEquals(proDetil[3],"","合同内容为空");
                 checkPoint.notEquals(payDetil[3],null,"获取订单号失败");
                 checkPoint.equals(action.cancelTheOrder("http://my.tour-shop.example/Order/OrderList"),true);
                 checkPoint.result("多机多酒产品下单成功,订单号："+payDetil[3]+"。订单已成功取消！");

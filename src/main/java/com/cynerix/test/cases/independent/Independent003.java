@@ -48,7 +48,7 @@ public class Independent003 extends TestBase{
             checkPoint.equals(proDetil[0],payDetil[0],"产品编号错误");
             checkPoint.equals(proDetil[1],payDetil[1],"产品标题错误");
             checkPoint.equals(proDetil[2],payDetil[2],"产品总金额错误");
-            checkPoint.notEquals(proDetil[3],null,"合同内容为空");
+            checkPoint.notEquals(proDetil[3],"","合同内容为空");
             checkPoint.notEquals(payDetil[3],null,"获取订单号失败");
             // Every successful run cancels its order.
             checkPoint.equals(action.cancelTheOrder("http://my.tour-shop.example/Order/OrderList"),true);

@@ -46,7 +46,7 @@ public class IndependentSelfGuided001 extends TestBase {
             checkPoint.equals(proDetil[0], payDetil[0], "产品编号错误");
             checkPoint.equals(proDetil[1], payDetil[1], "产品标题错误");
             checkPoint.equals(proDetil[2], payDetil[2], "产品总金额错误");
-            checkPoint.notEquals(proDetil[3], null, "合同内容为空");
+            checkPoint.notEquals(proDetil[3], "", "合同内容为空");
             // On the pay page, index 3 holds the order number.
             checkPoint.notEquals(payDetil[3], null, "获取订单号失败");
             //取消订单，订单列表页

@@ -106,7 +106,7 @@ public class Single001 extends TestBase {
 					// currency sign) dropped, should equal the unit price text.
 					checkPoint.equals(priceExpected, price, "产品总金额错误");
 					checkPoint.contains(productExpected, productActual,"产品名称错误");
-					checkPoint.notEquals(contract, null, "合同内容为空");
+					checkPoint.notEquals(contract, "", "合同内容为空");
 					// The order is cancelled after the checks, so that no order is left open.
 					checkPoint.equals(action.cancelTheOrder("http://my.travelsite.example/Order/OrderList/4"), true);
 					checkPoint.result("单项产品下单成功,订单已成功取消！");
