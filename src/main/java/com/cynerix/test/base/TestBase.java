@@ -1,5 +1,6 @@
 package com.cynerix.test.base;
 
+import com.cynerix.test.exception.CyneRixException;
 import com.cynerix.test.functions.Action;
 import com.cynerix.test.util.CheckPoint;
 import com.cynerix.test.util.Config;
@@ -60,7 +61,7 @@ public class TestBase {
      *
      *	读取数据，为方便起见，全部视为Map
      */
-    @DataProvider
+    @DataProvider(propagateFailureAsTestFailure = true)
     public Object[][] getData(){
 
         // Each TestData node in data/<simple class name>.xml becomes one row holding a map of case
@@ -91,14 +92,14 @@ public class TestBase {
     private Map<String, String> getMergeData(Map<String, String> map1,Map<String, String> map2) {
         //将map1和map2合并到map1中
         Iterator<String> it = map2.keySet().iterator();
-        // Copies global entries into map1. A key found in both maps logs an error and returns
-        // null, leaving map1 partly filled.
+        // Copies global entries into map1. A key found in both maps logs an error and fails the
+        // case, naming the key.
         while(it.hasNext()){
             String key = it.next();
             String value = map2.get(key);
             if (map1.containsKey(key)){
                 Log.logError("全局数据与用例数据冲突!");
-                return null;
+                throw new CyneRixException("全局数据与用例数据冲突!【" + key + "】");
             }
             else{
                 map1.put(key, value);

@@ -1,7 +1,10 @@
 package com.cynerix.test.base;
 
 import static org.testng.Assert.assertEquals;
-import static org.testng.Assert.assertNull;
+import static org.testng.Assert.assertTrue;
+import static org.testng.Assert.expectThrows;
+
+import com.cynerix.test.exception.CyneRixException;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,7 +33,8 @@ public class GetDataTest {
 			assertEquals(second.get("用户名"), Data.globalMap.get("用户名"));
 
 			Files.writeString(file, "<data><TestData><用户名>other</用户名></TestData></data>");
-			assertNull(new DataCase().getData()[0][0]);
+			CyneRixException conflict = expectThrows(CyneRixException.class, () -> new DataCase().getData());
+			assertTrue(conflict.getMessage().contains("【用户名】"));
 
 			Files.delete(file);
 			assertEquals(new DataCase().getData()[0][0], Data.globalMap);
