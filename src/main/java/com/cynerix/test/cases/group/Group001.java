@@ -27,7 +27,7 @@ public class Group001 extends TestBase {
 		action.login1(map.get("用户名"), map.get("密码"));	
 		action.searchProduct("跟团",30);
 		// The chosen product's address is kept so a failed booking can report it.
-		int index = action.selectOneProduct();
+		action.selectOneProduct();
 		String productUrl = driver.getCurrentUrl();
 		//选择第一个日期的最低价格,点击“立即预订”。
 		action.selectTheLastPrice();

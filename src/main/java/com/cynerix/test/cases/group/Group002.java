@@ -27,7 +27,7 @@ public class Group002 extends TestBase {
 		action.login1(map.get("用户名"), map.get("密码"));
 		//出境
 		action.searchProduct("跟团","riben",30);
-		int index = action.selectOneProduct();
+		action.selectOneProduct();
 		String productUrl = driver.getCurrentUrl();
 		//选择第一个日期的最低价格,点击“立即预订”。
 		action.selectTheLastPrice();
