@@ -8,7 +8,6 @@ import com.cynerix.test.util.TestngRetry;
 
 import java.util.Map;
 
-import org.openqa.selenium.WebElement;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
@@ -43,7 +42,7 @@ public class Cruise001 extends TestBase {
         	// gives 0 to 4.
         	int index = (int)(Math.random()*(size));
         	// The chosen booking link is opened through its href instead of by clicking it.
-        	String href = ((WebElement) locator.elements("度假产品查询页", "立即预定").get(index)).getAttribute("href");
+        	String href = locator.elements("度假产品查询页", "立即预定").get(index).getAttribute("href");
         	getUrl(href);
             //详细页
             locator.waitForPageLoad();

@@ -34,11 +34,11 @@ public class Group010 extends TestBase {
 		//获取所有日期的价格
 		priceList = action.getAllPrices();
 		//对价格进行升序排序
-		Collections.sort(priceList,new Comparator(){
-		public int compare(Object obj1, Object obj2) {
+		Collections.sort(priceList,new Comparator<String>(){
+		public int compare(String obj1, String obj2) {
 			// Prices are compared as integers, so "900" sorts before "1200". A non-numeric price
 			// throws NumberFormatException.
-			return (new Integer((String)obj1)).compareTo(new Integer((String)obj2));
+			return new Integer(obj1).compareTo(new Integer(obj2));
 		}});	
 		//获取产品展示价
 		if(locator.elementExist(false, "产品详情页", "市场价")){

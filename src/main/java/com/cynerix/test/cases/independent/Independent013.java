@@ -28,10 +28,10 @@ public class Independent013 extends TestBase {
         // This replaces the empty list created above.
         results = action.getAllPrices();
         //对日历价格从低到高排序
-        Collections.sort(results, new Comparator() {
+        Collections.sort(results, new Comparator<String>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                return new Integer((String) o1).compareTo(new Integer((String) o2));
+            public int compare(String o1, String o2) {
+                return new Integer(o1).compareTo(new Integer(o2));
             }
         });
         // The market price is preferred. "遨游价" is used only when no market price is shown.

@@ -33,10 +33,10 @@ public class IndependentSelfGuided003 extends TestBase {
 		results = action.getAllPrices();
 		// Sorts numerically, not as text: as strings "1000" would come before "200". Any value
 		// that is not digits throws NumberFormatException.
-		Collections.sort(results, new Comparator() {
+		Collections.sort(results, new Comparator<String>() {
 			@Override
-			public int compare(Object o1, Object o2) {
-				return new Integer((String) o1).compareTo(new Integer((String) o2));
+			public int compare(String o1, String o2) {
+				return new Integer(o1).compareTo(new Integer(o2));
 			}
 
 		});

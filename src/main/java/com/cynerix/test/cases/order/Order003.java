@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.openqa.selenium.WebElement;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
@@ -38,7 +37,7 @@ public class Order003 extends TestBase{
         String[] linkUrl = null;
         String[] linkUrl1 = null;
         if (pageSize>3){
-            ((WebElement) locator.elements("会员中心","页数").get(pageSize-2)).click();
+            locator.elements("会员中心","页数").get(pageSize-2).click();
             locator.waitForPageLoad();
             linkUrl = locator.elementsAttribute("会员中心","度假订单信息","href");
             linkUrl1 = locator.elementsAttribute("会员中心","查看订单","href");

@@ -17,8 +17,7 @@ public class SelectHosts {
         // Each run takes the key at Config.hostNumber and then advances it, so repeated runs step
         // through the keys. Once it reaches keys.length, this index throws
         // ArrayIndexOutOfBoundsException.
-        Object key = keys[Config.hostNumber];
-        String keyString = (String) key;
+        String keyString = (String) keys[Config.hostNumber];
         String hostName = Config.hostMap.get(keyString);
         UpdateHosts.updateHostName(keyString,hostName);
         Log.logInfo("【"+ keyString +"】"+ "-" + "【"+ hostName +"】");

@@ -10,7 +10,6 @@ import com.cynerix.test.util.TestngRetry;
 
 import java.util.Map;
 
-import org.openqa.selenium.WebElement;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
@@ -58,7 +57,7 @@ public class Single001 extends TestBase {
 				//等待页面加载完毕
 				locator.waitForPageLoad();
 				//打开单项页
-				String href = ((WebElement) locator.elements("度假产品查询页","首页搜索产品链接").get(index)).getAttribute("href");
+				String href = locator.elements("度假产品查询页","首页搜索产品链接").get(index).getAttribute("href");
 				getUrl(href);
 				//人数输入1
 				locator.element("单项页", "人数").sendKeys("1");
