@@ -3,14 +3,13 @@ package com.cynerix.test.base;
 import com.cynerix.test.util.ParseXml;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.openqa.selenium.WebDriver;
 
 public class Data {
-public static Map<String,String> globalMap = new HashMap<String,String>();
+public static Map<String,String> globalMap;
 
 	public static List<String> staticUrl = new ArrayList<String>();
 	public static List<String> dynamicUrl = new ArrayList<String>();

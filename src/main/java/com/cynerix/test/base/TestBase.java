@@ -70,13 +70,12 @@ public class TestBase {
         String filePath = "data/"+this.getClass().getSimpleName()+".xml";
         File file = new File(filePath);
         if(file.exists()){
-            ParseXml px = new ParseXml("data/"+this.getClass().getSimpleName()+".xml");
+            ParseXml px = new ParseXml(filePath);
             List<Element> elements = px.getElementObjects("data/TestData");
             Object[][] object = new Object[elements.size()][];
             for (int i = 0; i < elements.size(); i++) {
                 Map<String, String> map = getMergeData(px.getChildrenInfo(elements.get(i)), Data.globalMap);
-                Object[] temp = {map};
-                object[i] = temp;
+                object[i] = new Object[] {map};
             }
             return object;
         }else{

@@ -36,8 +36,7 @@ public class FlightTicket002 extends TestBase {
 		list.addAll(HandleString.stringArrayToList(hrefs3));
 		// A single result covers the whole list. The count in the message includes any duplicate
 		// addresses.
-		boolean b = URLAvailability.isConnect(list);
-		checkPoint.equals(b, true);
+		checkPoint.equals(URLAvailability.isConnect(list), true);
 		checkPoint.result("机票频道页，"+list.size()+"个链接和图片正常");
 	}
 	

@@ -29,10 +29,9 @@ public class Group010 extends TestBase {
 		action.selectOneProduct();	
 		//等待详情页加载
 		locator.waitForPageLoad();
-		ArrayList<String> priceList = new ArrayList(); //存放各个日期的最低价格
 		String fromPrice = null; 
 		//获取所有日期的价格
-		priceList = action.getAllPrices();
+		ArrayList<String> priceList = action.getAllPrices(); //存放各个日期的最低价格
 		//对价格进行升序排序
 		Collections.sort(priceList,new Comparator<String>(){
 		public int compare(String obj1, String obj2) {

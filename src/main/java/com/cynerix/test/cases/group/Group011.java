@@ -26,9 +26,8 @@ public class Group011 extends TestBase {
 		action.selectOneProduct();	
 		//等待详情页加载
 		locator.waitForPageLoad();
-		ArrayList<String> priceList = new ArrayList(); //存放各个日期的最低价格
 		//获取所有日期的价格
-		priceList = action.getAllPrices();
+		ArrayList<String> priceList = action.getAllPrices(); //存放各个日期的最低价格
 		//判断日历价格是否正常
 		checkPoint.notEquals(priceList,"0");
         checkPoint.notEquals(priceList,"1");

@@ -31,7 +31,6 @@ public class Group015 extends TestBase {
 		locator.waitForPageLoad();
 		locator.element("首页", "跟团").click();
 		locator.waitForPageLoad();
-		ArrayList<String> results = new ArrayList<String>();
 		// A yuan sign followed by digits, e.g. "￥2999"; a price written "￥2999.50" matches only up
 		// to "￥2999".
 		String s = "￥[0-9]+";
@@ -39,7 +38,7 @@ public class Group015 extends TestBase {
 		// it.
 		String lines = Data.theDriver.getPageSource();
 
-		results = Regex.matchStringList(lines, s, 1);
+		ArrayList<String> results = Regex.matchStringList(lines, s, 1);
 
 		checkPoint.notEquals(results, "0");
 		checkPoint.notEquals(results, "1");

@@ -35,14 +35,13 @@ public class High002 extends TestBase {
 		locator.element("首页", "高端旅行").click();
 		locator.waitForPageLoad();
 
-		ArrayList<String> results = new ArrayList<String>();
 		// A yuan sign followed by digits, e.g. "￥8800"; a decimal point stops the match, so
 		// "￥8800.5" matches up to "￥8800".
 		String s = "￥[0-9]+";
 		// The source is read after the page has loaded, so the product prices are included.
 		String lines = Data.theDriver.getPageSource();
 
-		results = Regex.matchStringList(lines, s, 1);
+		ArrayList<String> results = Regex.matchStringList(lines, s, 1);
 		checkPoint.notEquals(results, "0");
 		checkPoint.notEquals(results, "1");
 		checkPoint.notEquals(results, "null");

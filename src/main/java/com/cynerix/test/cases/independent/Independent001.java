@@ -6,7 +6,6 @@ import com.cynerix.test.util.Config;
 import com.cynerix.test.util.Log;
 import com.cynerix.test.util.TestngRetry;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -29,13 +28,12 @@ public class Independent001 extends TestBase {
 
         start("http://www.tour-shop.example");
 
-        List<String> allUrl = new ArrayList<>();
         // Credentials come from the data-provider row.
         action.login1(data.get("用户名"),data.get("密码"));
 
         //取搜索结果页面所有匹配的产品链接
         action.searchProduct("自由行",30);
-        allUrl = locator.elementsAttributeToList("度假产品查询页","立即预定","href");
+        List<String> allUrl = locator.elementsAttributeToList("度假产品查询页","立即预定","href");
         // Multi-flight multi-hotel products also carry a booking link. Their hrefs are removed so
         // only ordinary packages stay in the pool.
         if (locator.elementExist(false,"度假产品查询页","多机多酒预定")){

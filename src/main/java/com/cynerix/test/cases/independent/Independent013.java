@@ -23,10 +23,8 @@ public class Independent013 extends TestBase {
         start("http://www.holiday-shop.example");
         action.searchProduct("自由行", 30);
         action.selectOneProduct();
-        ArrayList<String> results = new ArrayList<>();
         String text = null;
-        // This replaces the empty list created above.
-        results = action.getAllPrices();
+        ArrayList<String> results = action.getAllPrices();
         //对日历价格从低到高排序
         Collections.sort(results, new Comparator<String>() {
             @Override

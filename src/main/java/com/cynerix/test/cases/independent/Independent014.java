@@ -22,9 +22,7 @@ public class Independent014 extends TestBase {
         action.selectOneProduct();
         // Waits for the detail page before its calendar prices are read.
         locator.waitForPageLoad();
-        ArrayList<String> results = new ArrayList<>();
-        // This replaces the empty list created above.
-        results = action.getAllPrices();
+        ArrayList<String> results = action.getAllPrices();
         // Prices are strings, so "null" is rejected alongside "0" and "1".
         checkPoint.notEquals(results, "0");
         checkPoint.notEquals(results, "1");

@@ -29,11 +29,9 @@ public class Independent022 extends TestBase {
         locator.element("首页", "自由行").click();
         locator.waitForPageLoad();
 
-        ArrayList<String> results = new ArrayList<String>();
-
         // Prices are matched in the raw page source, so any ￥ amount in the markup counts, not
         // only visible product prices.
-        results= Regex.matchStringList(Data.theDriver.getPageSource(),"￥[0-9]+", 1);
+        ArrayList<String> results = Regex.matchStringList(Data.theDriver.getPageSource(),"￥[0-9]+", 1);
 
         checkPoint.notEquals(results, "0");
         checkPoint.notEquals(results, "1");

@@ -25,7 +25,6 @@ public class IndependentSelfGuided002 extends TestBase {
     @Test(dataProvider = "getData", retryAnalyzer = TestngRetry.class)
     public void independentSelfGuided002(Map<String, String> data) {
         /* 声明变量 */
-        List<String> urlTemp = new ArrayList<String>();
         List<String> url = new ArrayList<String>();
 
         /* 进入页面 */
@@ -33,7 +32,7 @@ public class IndependentSelfGuided002 extends TestBase {
         locator.waitForPageLoad();
 
         /* 查找所有元素链接 */
-        urlTemp = locator.elementsAttributeToList("首页", "所有图片", "src");
+        List<String> urlTemp = locator.elementsAttributeToList("首页", "所有图片", "src");
         // The attraction and hotel links are optional sections and are added only when present.
         if(locator.elementExist(false, "产品详情页", "景点链接")){
             urlTemp.addAll(locator.elementsAttributeToList("产品详情页", "景点链接", "href"));

@@ -27,10 +27,9 @@ public class IndependentSelfGuided003 extends TestBase {
 	@Test(dataProvider = "getData", retryAnalyzer = TestngRetry.class)
 	public void independentSelfGuided003(Map<String, String> data) {
 		start(data.get("平台自由行产品链接"));// 打开自由行产品链接
-		ArrayList<String> results = new ArrayList<String>();// 所有价格数组
 		String text = null;
 
-		results = action.getAllPrices();
+		ArrayList<String> results = action.getAllPrices();// 所有价格数组
 		// Sorts numerically, not as text: as strings "1000" would come before "200". Any value
 		// that is not digits throws NumberFormatException.
 		Collections.sort(results, new Comparator<String>() {

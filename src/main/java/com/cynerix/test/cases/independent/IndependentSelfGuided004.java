@@ -25,9 +25,8 @@ public class IndependentSelfGuided004 extends TestBase {
 		start(data.get("平台自由行产品链接"));
 		locator.waitForPageLoad();
 
-		ArrayList<String> results = new ArrayList<String>();// 所有价格数组
 
-		results = action.getAllPrices();
+		ArrayList<String> results = action.getAllPrices();// 所有价格数组
 
 		// No price may be "0", "1" or the text "null".
 		checkPoint.notEquals(results, "0");

@@ -29,14 +29,12 @@ public class Qiang005 extends TestBase{
         locator.waitForPageLoad();
         List<String> listPrice = new ArrayList<>();
         List<String> listUrl = new ArrayList<>();
-        List<String> temp = new ArrayList<>();
-        String text = "";
-        int pageNumber = 0;
+        List<String> temp;
 
-        text = locator.element("抢优惠页","页数").getText();
+        String text = locator.element("抢优惠页","页数").getText();
         // The page count comes from the pager text. Integer.valueOf throws NumberFormatException
         // if the extracted text is not a plain integer.
-        pageNumber = Integer.valueOf(Regex.matchString(text,"(共).*?(?=页)",1));
+        int pageNumber = Integer.valueOf(Regex.matchString(text,"(共).*?(?=页)",1));
         // Each pass reads the current page before clicking next, and it clicks next on the last
         // page too.
         for(int i=0;i<pageNumber;i++){

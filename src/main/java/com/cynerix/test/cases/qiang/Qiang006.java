@@ -29,7 +29,7 @@ public class Qiang006 extends TestBase{
         locator.waitForPageLoad();
         List<String> listPrice = new ArrayList<>();
         List<String> listUrl = new ArrayList<>();
-        List<String> temp = new ArrayList<>();
+        List<String> temp;
         // Switches to departures from Beijing. The load wait must follow before links and prices
         // are read.
         locator.element("抢优惠页","北京").click();

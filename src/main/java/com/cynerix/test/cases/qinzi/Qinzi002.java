@@ -25,11 +25,10 @@ public class Qinzi002 extends TestBase {
 		locator.element("首页", "亲子旅行").click();
 		locator.waitForPageLoad();
 		//检查产品价格是否为0或者1
-		ArrayList<String> results = new ArrayList<String>();
 		String pageCode = Data.theDriver.getPageSource();
 		// The whole page source is scanned, so any ￥ amount on the page is collected, not only
 		// product prices.
-		results = Regex.matchStringList(pageCode, "￥[0-9]+", 1);	
+		ArrayList<String> results = Regex.matchStringList(pageCode, "￥[0-9]+", 1);	
 		checkPoint.notEquals(results, "0");
 		checkPoint.notEquals(results, "1");
 		checkPoint.notEquals(results, "null");

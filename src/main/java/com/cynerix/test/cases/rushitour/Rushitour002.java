@@ -22,8 +22,7 @@ public class Rushitour002 extends TestBase {
 		String url = locator.element("首页", "户外旅行").getAttribute("href");
 		getUrl(url);
 		locator.waitForPageLoad();
-		String[] text = new String[locator.elementsText("如是户外页", "价格").length];
-		text = locator.elementsText("如是户外页", "价格");
+		String[] text = locator.elementsText("如是户外页", "价格");
 		checkPoint.notEquals(text, "0");
 		checkPoint.notEquals(text, "1");
 	    checkPoint.notEquals(text, "null");
