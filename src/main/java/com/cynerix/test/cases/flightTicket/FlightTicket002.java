@@ -29,11 +29,11 @@ public class FlightTicket002 extends TestBase {
 		String[] hrefs = locator.elementsAttribute("机票页", "机票特价产品链接", "href");
 		String[] hrefs1 = locator.elementsAttribute("机票页", "机票热门产品链接", "href");
 		String[] hrefs2 = locator.elementsAttribute("机票页", "旅游产品推荐链接", "href");
-		String[] hrefs3 = locator.elementsAttribute("首页", "所有图片","src");
+		String[] imageUrl = locator.elementsAttribute("首页", "所有图片","src");
 		list.addAll(HandleString.stringArrayToList(hrefs));
 		list.addAll(HandleString.stringArrayToList(hrefs1));
 		list.addAll(HandleString.stringArrayToList(hrefs2));
-		list.addAll(HandleString.stringArrayToList(hrefs3));
+		list.addAll(HandleString.stringArrayToList(imageUrl));
 		// A single result covers the whole list. The count in the message includes any duplicate
 		// addresses.
 		checkPoint.equals(URLAvailability.isConnect(list), true);

@@ -39,9 +39,9 @@ public class Home007 extends TestBase{
         // Product links come from the results page, but image sources use the home-page locator;
         // both go into one list so a single isConnect call covers them.
         String[] linkUrl = locator.elementsAttribute("度假产品查询页","首页搜索产品链接","href");
-        String[] linkUrl1 = locator.elementsAttribute("首页","所有图片","src");
+        String[] imageUrl = locator.elementsAttribute("首页","所有图片","src");
         list.addAll(HandleString.stringArrayToList(linkUrl));
-        list.addAll(HandleString.stringArrayToList(linkUrl1));
+        list.addAll(HandleString.stringArrayToList(imageUrl));
         checkPoint.equals( URLAvailability.isConnect(list),true);
 
         // The reported count is links plus images combined.

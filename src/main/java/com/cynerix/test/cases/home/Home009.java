@@ -39,7 +39,7 @@ public class Home009 extends TestBase{
         locator.waitForPageLoad();
         String[] linkUrl = locator.elementsAttribute("度假产品查询页","门票搜索产品信息","href");
         // Image sources use the home-page locator, not the results page.
-        String[] linkUrl1 = locator.elementsAttribute("首页","所有图片","src");
+        String[] imageUrl = locator.elementsAttribute("首页","所有图片","src");
 
         // An empty product list counts as a failed jump to the results page and is forced to fail
         // with equals(true, false). The link and image check below still runs.
@@ -53,7 +53,7 @@ public class Home009 extends TestBase{
         }
         // The list holds product links first, then images.
         list.addAll(HandleString.stringArrayToList(linkUrl));
-        list.addAll(HandleString.stringArrayToList(linkUrl1));
+        list.addAll(HandleString.stringArrayToList(imageUrl));
         checkPoint.equals( URLAvailability.isConnect(list),true);
 
         checkPoint.result("首页上门票搜索出来的，"+list.size()+"个链接和图片正常");

@@ -36,14 +36,14 @@ public class Independent021 extends TestBase {
 		// Featured links, other links and image sources are gathered separately and checked
 		// together in one call.
 		String [] linkUrl2 = locator.elementsAttribute("搜索页", "其他链接", "href");
-		String [] linkUrl3 = locator.elementsAttribute("首页", "所有图片", "src");
+		String [] imageUrl = locator.elementsAttribute("首页", "所有图片", "src");
 		
 			/*存放到list中方便处理*/
 		list.addAll(HandleString.stringArrayToList(linkUrl));
 		// The arrays are concatenated without removing duplicates, so a URL found in several
 		// groups is checked once per occurrence.
 		list.addAll(HandleString.stringArrayToList(linkUrl2));
-		list.addAll(HandleString.stringArrayToList(linkUrl3));
+		list.addAll(HandleString.stringArrayToList(imageUrl));
 		
 			/*判断链接是否异常*/
 		checkPoint.equals(URLAvailability.isConnect(list), true);

@@ -34,12 +34,12 @@ public class Island001 extends TestBase{
 		String[] linkUrl = locator.elementsAttribute("海岛游页","热门分类链接", "href");
 		String[] linkUrl1 = locator.elementsAttribute("海岛游页","最抢手链接", "href");
 		String[] linkUrl2 = locator.elementsAttribute("海岛游页","推荐产品链接", "href");
-		String[] linkUrl3 = locator.elementsAttribute("首页","所有图片", "src");
+		String[] imageUrl = locator.elementsAttribute("首页","所有图片", "src");
 		
 		list.addAll(HandleString.stringArrayToList(linkUrl));
 		list.addAll(HandleString.stringArrayToList(linkUrl1));
 		list.addAll(HandleString.stringArrayToList(linkUrl2));
-		list.addAll(HandleString.stringArrayToList(linkUrl3));
+		list.addAll(HandleString.stringArrayToList(imageUrl));
 		
 		checkPoint.equals(URLAvailability.isConnect(list), true);
 		checkPoint.result("海岛游频道页，" + list.size() + "个所有链接和图片正常");

@@ -19,7 +19,7 @@ public class SerchProductPage extends TestBase {
 	}
 
 	@Test
-	public void independentForeignPage() {
+	public void serchProductPage() {
 		ObjectSpy objectSpy = new ObjectSpy();
 		int flag = objectSpy.objectCheck("度假产品查询页");
 		// Passes only when objectCheck returns 0.

@@ -35,10 +35,10 @@ public class Qinzi001 extends TestBase {
 		String[] linkUrl2 = locator.elementsAttribute("搜索页", "其他链接", "href");
 		// Images are looked up through the 首页 locator group but read from the search page now
 		// open.
-		String[] linkUrl3 = locator.elementsAttribute("首页", "所有图片", "src");
+		String[] imageUrl = locator.elementsAttribute("首页", "所有图片", "src");
 		list.addAll(HandleString.stringArrayToList(linkUrl));
 		list.addAll(HandleString.stringArrayToList(linkUrl2));
-		list.addAll(HandleString.stringArrayToList(linkUrl3));
+		list.addAll(HandleString.stringArrayToList(imageUrl));
 		
 		//检查链接和图片的可访问性
 		checkPoint.equals(URLAvailability.isConnect(list), true);

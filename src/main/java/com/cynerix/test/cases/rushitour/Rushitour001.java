@@ -36,11 +36,11 @@ public class Rushitour001 extends TestBase {
 		String[] linkUrl2 = locator.elementsAttribute("如是户外页", "如是旅行链接", "href");
 		String[] linkUrl3 = locator.elementsAttribute("如是户外页", "如是赛事链接", "href");
 		// Image sources come from the 首页 locator group, read on the outdoor page.
-		String[] linkUrl4 = locator.elementsAttribute("首页", "所有图片", "src");
+		String[] imageUrl = locator.elementsAttribute("首页", "所有图片", "src");
 		list.addAll(HandleString.stringArrayToList(linkUrl));
 		list.addAll(HandleString.stringArrayToList(linkUrl2));
 		list.addAll(HandleString.stringArrayToList(linkUrl3));
-		list.addAll(HandleString.stringArrayToList(linkUrl4));
+		list.addAll(HandleString.stringArrayToList(imageUrl));
 		//检查所有链接和图片的可访问性
 		checkPoint.equals(URLAvailability.isConnect(list), true);
 		// The size counts entries from all four groups, so a URL found by more than one group is
