@@ -28,7 +28,7 @@ public class Independent021 extends TestBase {
 		locator.waitForPageLoad();
 		List<String> list = new ArrayList<String>();
 		
-		locator.element("首页", "自由行").click();;
+		locator.element("首页", "自由行").click();
 		locator.waitForPageLoad();
 				
 			/* 获得精选产品的url */	

@@ -54,6 +54,7 @@ public class Single001 extends TestBase {
 			if (size != 0) {
 				//随机点击其中一个
 				int index = (int) (Math.random() * size);
+				// Math.random() is in [0,1), so index runs from 0 to size-1 (size 5 gives 0 to 4).
 				//等待页面加载完毕
 				locator.waitForPageLoad();
 				//打开单项页
@@ -61,7 +62,6 @@ public class Single001 extends TestBase {
 				getUrl(href);
 				//人数输入1
 				locator.element("单项页", "人数").sendKeys("1");
-				// Math.random() is in [0,1), so index runs from 0 to size-1 (size 5 gives 0 to 4).
 				locator.element("单项页", "立即预定").click();
 				//等待页面加载完毕
 				locator.waitForPageLoad();
