@@ -26,7 +26,7 @@ import org.testng.Reporter;
 import org.testng.TestListenerAdapter;
 import org.testng.annotations.Test;
 
-/** Jobs 9 and 15 to 19, and the object checker on the order form and the member centre. */
+/** Bookings that end cancelled, the member centre, and the object checker on the order form and the member centre. */
 public class BookingJobsTest {
 
 	private static void bookAndCancel(Class<?> booking, String... orderLists) {

@@ -44,7 +44,7 @@ import com.cynerix.test.util.ParseXml;
 
 import org.testng.annotations.Test;
 
-/** Jobs 2 and 10 to 14, and the object checker on the product and search pages. */
+/** Test data rows, searches, prices, product links, and the object checker on the product and search pages. */
 public class SearchJobsTest {
 
 	@Test

@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 
 import org.testng.annotations.Test;
 
-/** Jobs 1 and 4 to 8 (job 3, retry, is in RulesTest; job 2, test data, in SearchJobsTest). */
+/** The suite's start and end, the object checker, login, and the links and images of the home and channel pages. */
 public class SuiteJobsTest {
 
 	@Test
