@@ -21,7 +21,7 @@ import java.util.stream.*;
 
 public class TravelSite {
     // ---------------------------------------------------------------- data tables
-    static final String[] TN = {"", "自由行", "跟团", "邮轮", "耀悦", "签证", "周边游", "单项"};
+    static final String[] TYPE_NAMES = {"", "自由行", "跟团", "邮轮", "耀悦", "签证", "周边游", "单项"};
     // id, type t1..t7, outbound(1)/domestic(0), departure city, destination, days, holiday, base price, flag
     static final String TABLE = """
         50739 1 0 北京 三亚 5 暑期 2999 -
@@ -80,8 +80,8 @@ public class TravelSite {
     static final String[][] AIR = {{"CA", "国航"}, {"MU", "东航"}, {"3U", "川航"}, {"CZ", "南航"}, {"HU", "海航"}};
     static final String[][] CARDS = {{"500元互通卡", "500"}, {"1000元互通卡", "1000"}, {"2000元互通卡", "2000"}};
 
-    record P(int id, int t, boolean out, String from, String dest, int days, String hol, int base, String flag) {
-        String type() { return TN[t]; }
+    record Product(int id, int t, boolean out, String from, String dest, int days, String hol, int base, String flag) {
+        String type() { return TYPE_NAMES[t]; }
         String title() {
             String n = days + "天" + (days - 1) + "晚";
             return switch (t) {
@@ -109,17 +109,17 @@ public class TravelSite {
         boolean hasDateFrom(String d) { return dates().stream().anyMatch(x -> x.toString().compareTo(d) >= 0); }
     }
 
-    static final List<P> PS = new ArrayList<>();
-    static final Map<String, String> PY = new LinkedHashMap<>(); // pinyin -> Chinese
+    static final List<Product> PRODUCTS = new ArrayList<>();
+    static final Map<String, String> PINYIN = new LinkedHashMap<>(); // pinyin -> Chinese
     static {
         for (String l : TABLE.strip().split("\n")) {
             String[] f = l.trim().split(" ");
-            PS.add(new P(Integer.parseInt(f[0]), Integer.parseInt(f[1]), f[2].equals("1"), f[3], f[4], Integer.parseInt(f[5]), f[6], Integer.parseInt(f[7]), f[8]));
+            PRODUCTS.add(new Product(Integer.parseInt(f[0]), Integer.parseInt(f[1]), f[2].equals("1"), f[3], f[4], Integer.parseInt(f[5]), f[6], Integer.parseInt(f[7]), f[8]));
         }
-        for (String d : DESTS.split(",")) { String[] f = d.split(" "); PY.put(f[1], f[0]); }
+        for (String d : DESTS.split(",")) { String[] f = d.split(" "); PINYIN.put(f[1], f[0]); }
     }
-    static P prod(int id) { return PS.stream().filter(p -> p.id == id).findFirst().orElse(null); }
-    static List<P> prods(Predicate<P> f) { return PS.stream().filter(f).toList(); }
+    static Product prod(int id) { return PRODUCTS.stream().filter(p -> p.id == id).findFirst().orElse(null); }
+    static List<Product> prods(Predicate<Product> f) { return PRODUCTS.stream().filter(f).toList(); }
 
     // flights computed for any pair: number, time and price from a hash of (from, to, airline)
     static String[] flight(String from, String to, String code) {
@@ -131,14 +131,14 @@ public class TravelSite {
     // ---------------------------------------------------------------- orders (in memory, per user)
     static final class Order { String no, user, kind, title, code, link; int total; volatile String status = "待支付"; }
     static final Map<String, List<Order>> ORDERS = new ConcurrentHashMap<>();
-    static final Map<String, Order> BYNO = new ConcurrentHashMap<>();
+    static final Map<String, Order> ORDERS_BY_NUMBER = new ConcurrentHashMap<>();
     static final AtomicInteger SEQ = new AtomicInteger();
     static Order order(String user, String kind, String title, String code, String link, int total) {
         Order o = new Order();
         o.no = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", SEQ.incrementAndGet());
         o.user = user; o.kind = kind; o.title = title; o.code = code; o.link = link; o.total = total;
         ORDERS.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(0, o);
-        BYNO.put(o.no, o);
+        ORDERS_BY_NUMBER.put(o.no, o);
         return o;
     }
     static final Map<String, List<String>> LISTS = Map.of(
@@ -152,11 +152,11 @@ public class TravelSite {
     static Path siteDir = Path.of(System.getProperty("site.dir", Files.isDirectory(Path.of("stubs/site")) ? "stubs/site" : "site"));
     static byte[] PNG;
 
-    static final class R {
+    static final class Request {
         final HttpExchange ex; final String host, domain, sub, path, lp, method;
         final Map<String, String> q, f = new HashMap<>(), ck = new HashMap<>();
         final String user;
-        R(HttpExchange ex) throws IOException {
+        Request(HttpExchange ex) throws IOException {
             this.ex = ex;
             String h = Optional.ofNullable(ex.getRequestHeaders().getFirst("Host")).orElse("www.travel-site.example");
             host = h.replaceAll(":\\d+$", "").toLowerCase();
@@ -210,7 +210,7 @@ public class TravelSite {
     static Map<String, String> kv(String... a) { Map<String, String> m = new HashMap<>(); for (int i = 0; i + 1 < a.length; i += 2) m.put(a[i], a[i + 1]); return m; }
 
     /** a whole page: the shared layout with header around the named body template */
-    static void page(R r, String title, String body, Map<String, String> v) throws IOException {
+    static void page(Request r, String title, String body, Map<String, String> v) throws IOException {
         v.put("domain", r.domain);
         String in = r.user != null ? "display:none" : "", out = r.user != null ? "" : "display:none";
         String drop = a(r.www("/Info/help"), "帮助中心") + a("http://qiang." + r.domain + "/", "抢优惠") + a("http://flight." + r.domain + "/", "机票")
@@ -220,7 +220,7 @@ public class TravelSite {
                 "user", esc(r.user), "loginHref", r.loginUrl(back), "logoutHref", "/Logout?returnUrl=" + enc(r.url()));
         send(r.ex, 200, "text/html; charset=utf-8", tpl("layout", l).getBytes(StandardCharsets.UTF_8));
     }
-    static void simple(R r, String title, String hattr, String body) throws IOException {
+    static void simple(Request r, String title, String hattr, String body) throws IOException {
         page(r, title, "simple", kv("h", title, "hattr", hattr, "content", body));
     }
 
@@ -234,12 +234,12 @@ public class TravelSite {
         if (!head) try (OutputStream o = ex.getResponseBody()) { o.write(b); }
         ex.close();
     }
-    static void redirect(R r, String to, String... hdr) throws IOException {
+    static void redirect(Request r, String to, String... hdr) throws IOException {
         String[] h = Arrays.copyOf(hdr, hdr.length + 2);
         h[hdr.length] = "Location"; h[hdr.length + 1] = to;
         send(r.ex, 302, "text/html; charset=utf-8", new byte[0], h);
     }
-    static boolean needLogin(R r) throws IOException {
+    static boolean needLogin(Request r) throws IOException {
         if (r.user != null) return false;
         String back = r.method.equals("GET") ? r.url() : Optional.ofNullable(r.ex.getRequestHeaders().getFirst("Referer")).orElse(r.www("/"));
         redirect(r, r.loginUrl(back));
@@ -249,7 +249,7 @@ public class TravelSite {
     // ---------------------------------------------------------------- routing
     static final Pattern PRODUCT = Pattern.compile("/(domestic|outbound)(package|group)/p(\\d+)i\\d+/?");
 
-    static void route(R r) throws IOException {
+    static void route(Request r) throws IOException {
         String p = r.lp.length() > 1 && r.lp.endsWith("/") ? r.lp.substring(0, r.lp.length() - 1) : r.lp;
         if (p.startsWith("/img/")) { send(r.ex, 200, "image/png", PNG); return; }
         if (p.equals("/favicon.ico")) { send(r.ex, 200, "image/png", PNG); return; }
@@ -321,7 +321,7 @@ public class TravelSite {
     }
 
     // ---------------------------------------------------------------- passport
-    static void login(R r) throws IOException {
+    static void login(Request r) throws IOException {
         String back = r.method.equals("POST") ? r.f("returnUrl") : r.q("returnUrl");
         if (back.isEmpty() || !back.startsWith("http")) back = r.www("/");
         String err = "";
@@ -336,14 +336,14 @@ public class TravelSite {
     }
 
     // ---------------------------------------------------------------- home and channel pages
-    static String plinks(R r, List<P> ps, boolean price) {
+    static String plinks(Request r, List<Product> ps, boolean price) {
         return ps.stream().map(p -> a(r.www(p.path()), p.title()) + (price ? "<span class=\"pp\">￥" + p.min() + "</span>起 " : "")).collect(Collectors.joining());
     }
-    static String fsearch(R r, String from, String to, int days) {
+    static String fsearch(Request r, String from, String to, int days) {
         return "http://flight." + r.domain + "/Search?from=" + enc(from) + "&to=" + enc(to) + "&date=" + LocalDate.now().plusDays(days);
     }
 
-    static void home(R r) throws IOException {
+    static void home(Request r) throws IOException {
         String city = r.ck.getOrDefault("city", "");
         boolean chooser = r.host.equals("www.travel-shop.example") && city.isEmpty();
         StringBuilder cities = new StringBuilder(), islands = new StringBuilder(), hot = new StringBuilder();
@@ -352,7 +352,7 @@ public class TravelSite {
         for (String d : List.of("三亚", "日本", "泰国", "丽江", "巴厘岛", "欧洲")) hot.append(a(r.www("/search/?to=" + enc(d)), d));
         Map<String, String> v = kv("chooserStyle", chooser ? "" : "display:none", "cities", cities.toString(),
                 "from", esc(city.isEmpty() ? "北京" : city), "flightDate", LocalDate.now().plusDays(7).toString(), "islands", islands.toString(),
-                "qiang", PS.stream().limit(4).map(p -> a("http://qiang." + r.domain + "/Product/" + p.id, p.title() + " ￥" + p.flash())).collect(Collectors.joining()),
+                "qiang", PRODUCTS.stream().limit(4).map(p -> a("http://qiang." + r.domain + "/Product/" + p.id, p.title() + " ￥" + p.flash())).collect(Collectors.joining()),
                 "flights", a(fsearch(r, "北京", "上海", 7), "北京-上海") + a(fsearch(r, "上海", "三亚", 9), "上海-三亚") + a(fsearch(r, "成都", "北京", 12), "成都-北京"),
                 "visas", plinks(r, prods(p -> p.t == 5), false),
                 "local", plinks(r, prods(p -> p.t == 6), false),
@@ -369,11 +369,11 @@ public class TravelSite {
     }
 
     static String block(String id, String h, String links) { return "<div id=\"" + id + "\" class=\"blk\"><h3>" + h + "</h3>" + links + "</div>\n"; }
-    static void blocks(R r, String title, String html) throws IOException { page(r, title, "channel", kv("name", title, "blocks", html)); }
+    static void blocks(Request r, String title, String html) throws IOException { page(r, title, "channel", kv("name", title, "blocks", html)); }
 
-    static void kindHome(R r, String p) throws IOException {
+    static void kindHome(Request r, String p) throws IOException {
         boolean out = p.startsWith("/outbound"), group = p.endsWith("group");
-        List<P> ps = prods(x -> x.out == out && x.kind().toLowerCase().equals(p.substring(1)) && (x.t == (group ? 2 : 1)));
+        List<Product> ps = prods(x -> x.out == out && x.kind().toLowerCase().equals(p.substring(1)) && (x.t == (group ? 2 : 1)));
         String[] ids = {"month-special", "hot-line", "new-rec"}, hs = {"当月特惠", "热门线路", "新品推荐"};
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < 3; i++) {
@@ -383,8 +383,8 @@ public class TravelSite {
         blocks(r, (out ? "出境" : "国内") + (group ? "跟团游" : "自由行"), b.toString());
     }
 
-    static void channel(R r, String c) throws IOException {
-        Predicate<P> f = switch (c) {
+    static void channel(Request r, String c) throws IOException {
+        Predicate<Product> f = switch (c) {
             case "group" -> p -> p.t == 2;
             case "package" -> p -> p.t == 1;
             case "high" -> p -> p.t == 4 || p.base >= 10000;
@@ -402,7 +402,7 @@ public class TravelSite {
         blocks(r, t, block("featured", "精选产品", items) + block("others", "更多", others));
     }
 
-    static void lists(R r, String c) throws IOException {
+    static void lists(Request r, String c) throws IOException {
         String b = switch (c) {
             case "visa" -> block("hot-visa", "热门签证", plinks(r, prods(p -> p.t == 5), true))
                     + block("all-visa", "所有签证", a(r.www("/search/t5/"), "全部签证") + Stream.of("日本", "美国", "泰国").map(d -> a(r.www("/search/t5/?to=" + enc(d)), d + "签证")).collect(Collectors.joining()));
@@ -420,9 +420,9 @@ public class TravelSite {
     // ---------------------------------------------------------------- search
     static String resolve(String to) {
         String t = to.trim().toLowerCase();
-        return PY.containsKey(t) ? PY.get(t) : to.trim();
+        return PINYIN.containsKey(t) ? PINYIN.get(t) : to.trim();
     }
-    static List<P> find(String seg, Map<String, String> q) {
+    static List<Product> find(String seg, Map<String, String> q) {
         Boolean out = null; int t = 0;
         for (String s : seg.split("-")) {
             if (s.equals("b0")) out = false; else if (s.equals("b1")) out = true;
@@ -431,21 +431,21 @@ public class TravelSite {
         Boolean o = out; int ty = t;
         String from = q.getOrDefault("from", "").trim(), to = resolve(q.getOrDefault("to", "")), date = q.getOrDefault("date", "").trim();
         String days = q.getOrDefault("days", "").trim(), hol = q.getOrDefault("holiday", "").trim();
-        List<P> l = new ArrayList<>(prods(p -> (o == null || p.out == o) && (ty == 0 || p.t == ty) && (from.isEmpty() || p.from.equals(from))
+        List<Product> l = new ArrayList<>(prods(p -> (o == null || p.out == o) && (ty == 0 || p.t == ty) && (from.isEmpty() || p.from.equals(from))
                 && (to.isEmpty() || p.dest.contains(to)) && (!date.matches("\\d{4}-\\d\\d-\\d\\d") || p.hasDateFrom(date))
                 && (days.isEmpty() || String.valueOf(p.days).equals(days.replace("天", ""))) && (hol.isEmpty() || p.hol.equals(hol))));
         String sort = q.getOrDefault("sort", "");
-        if (sort.equals("asc")) l.sort(Comparator.comparingInt(P::min));
-        if (sort.equals("desc")) l.sort(Comparator.comparingInt(P::min).reversed());
+        if (sort.equals("asc")) l.sort(Comparator.comparingInt(Product::min));
+        if (sort.equals("desc")) l.sort(Comparator.comparingInt(Product::min).reversed());
         return l;
     }
 
-    static void search(R r, String seg) throws IOException {
+    static void search(Request r, String seg) throws IOException {
         seg = seg.replaceAll("/+$", "");
         String base = "/search/" + (seg.isEmpty() ? "" : seg + "/");
         Map<String, String> q = new LinkedHashMap<>();
         for (String k : List.of("from", "to", "date", "days", "holiday", "sort")) q.put(k, r.q(k));
-        List<P> res = find(seg, q);
+        List<Product> res = find(seg, q);
         int pages = Math.max(1, (res.size() + 9) / 10), page = Math.min(pages, Math.max(1, num(r.q("page"), 1)));
         String to = q.get("to"), dest = resolve(to);
         // type tabs keep from/to/date (not the domestic/outbound scope)
@@ -453,11 +453,11 @@ public class TravelSite {
         for (String k : List.of("from", "to", "date")) keep.put(k, q.get(k));
         String kq = qs(keep).isEmpty() ? "" : "?" + qs(keep);
         StringBuilder tabs = new StringBuilder();
-        for (int i = 1; i <= 7; i++) tabs.append("<a id=\"tab-t").append(i).append("\" href=\"/search/t").append(i).append("/").append(kq).append("\">").append(i == 7 ? "其他" : TN[i]).append("</a> ");
+        for (int i = 1; i <= 7; i++) tabs.append("<a id=\"tab-t").append(i).append("\" href=\"/search/t").append(i).append("/").append(kq).append("\">").append(i == 7 ? "其他" : TYPE_NAMES[i]).append("</a> ");
         tabs.append("<a id=\"tab-all\" href=\"/search/").append(kq).append("\">全部</a>");
         // filters: values that give products once that filter is changed
         String fseg = seg;
-        java.util.function.BiFunction<String, java.util.function.Function<P, String>, List<String>> vals = (k, g) -> {
+        java.util.function.BiFunction<String, java.util.function.Function<Product, String>, List<String>> vals = (k, g) -> {
             Map<String, String> q2 = new LinkedHashMap<>(q); q2.put(k, "");
             return find(fseg, q2).stream().map(g).distinct().toList();
         };
@@ -480,7 +480,7 @@ public class TravelSite {
         sq.put("sort", asc ? "desc" : "asc");
         // results
         StringBuilder items = new StringBuilder();
-        for (P p : res.subList((page - 1) * 10, Math.min(res.size(), page * 10))) {
+        for (Product p : res.subList((page - 1) * 10, Math.min(res.size(), page * 10))) {
             String url = r.www(p.path());
             String cls = "p-book" + (p.flag.equals("multi") ? " multi-book" : "") + (p.t == 3 ? " cruise-book" : "") + (p.t == 7 ? " single-book" : "");
             items.append("<div class=\"product\"><img src=\"/img/p").append(p.id).append(".png\" width=\"80\" height=\"50\" alt=\"\"> ")
@@ -499,7 +499,7 @@ public class TravelSite {
         String research = to.isEmpty() ? "<a id=\"research\" href=\"/search/\">输入目的地，重新搜索</a>"
                 : res.isEmpty() ? "<a id=\"research\" href=\"/search/\">没有找到“" + esc(to) + "”的相关产品，重新搜索</a>" : "";
         // flash sale, flights and tickets for this search
-        List<P> fl = (res.isEmpty() ? PS : res).stream().filter(p -> p.t != 5).limit(4).toList();
+        List<Product> fl = (res.isEmpty() ? PRODUCTS : res).stream().filter(p -> p.t != 5).limit(4).toList();
         String flash = fl.stream().map(p -> "<div>" + a("http://qiang." + r.domain + "/Product/" + p.id, p.title()) + "抢购价 ￥" + p.flash() + "</div>").collect(Collectors.joining());
         String ff = q.get("from").isEmpty() ? "北京" : q.get("from"), ft = dest.isEmpty() || dest.equals(ff) ? "上海" : dest;
         StringBuilder flights = new StringBuilder();
@@ -512,8 +512,8 @@ public class TravelSite {
         List<String[]> tk = Arrays.stream(TICKETS).filter(x -> x[2].equals(dest)).toList();
         String tickets = (tk.isEmpty() ? Arrays.asList(TICKETS).subList(0, 3) : tk).stream().map(x -> "<div><a class=\"ticket-info\" href=\""
                 + r.www("/Ticket/Detail/" + x[0]) + "\">" + x[1] + "</a> <span class=\"ticket-dest\">" + x[2] + "</span> ￥" + x[3] + "</div>").collect(Collectors.joining());
-        String dests = PY.entrySet().stream().map(e -> "\"" + e.getKey() + "\":\"" + e.getValue() + "\"").collect(Collectors.joining(",", "{", "}"));
-        boolean known = PY.containsValue(dest);
+        String dests = PINYIN.entrySet().stream().map(e -> "\"" + e.getKey() + "\":\"" + e.getValue() + "\"").collect(Collectors.joining(",", "{", "}"));
+        boolean known = PINYIN.containsValue(dest);
         page(r, "度假产品查询", "search", kv("action", base, "from", esc(q.get("from")), "to", esc(to), "date", esc(q.get("date")),
                 "suggest", known ? dest : "相关目的地", "sv", known ? dest : "", "dests", dests, "research", research, "tabs", tabs.toString(),
                 "fromL", fromL.toString(), "toL", toL, "daysL", daysL, "holL", holL, "sortHref", esc(base + "?" + qs(sq)),
@@ -522,15 +522,15 @@ public class TravelSite {
     }
 
     // ---------------------------------------------------------------- product page and package orders
-    static void product(R r, int id, boolean group) throws IOException {
-        P p = prod(id);
+    static void product(Request r, int id, boolean group) throws IOException {
+        Product p = prod(id);
         if (p == null) { send(r.ex, 404, "text/html; charset=utf-8", "<h1>产品不存在</h1>".getBytes(StandardCharsets.UTF_8)); return; }
         List<LocalDate> ds = p.dates();
         StringBuilder cal = new StringBuilder();
         for (int k = 0; k < ds.size(); k++)
             cal.append("<span class=\"day").append(k == 0 ? " on" : "").append("\" data-d=\"").append(ds.get(k)).append("\">")
                     .append(ds.get(k).toString().substring(5)).append("<br><span class=\"price\">￥").append(p.price(k)).append("</span></span>");
-        List<P> rec = prods(x -> x.t == p.t && x.id != p.id).stream().limit(3).toList();
+        List<Product> rec = prods(x -> x.t == p.t && x.id != p.id).stream().limit(3).toList();
         if (rec.isEmpty()) rec = prods(x -> x.id != p.id).stream().limit(3).toList();
         String desc = "行程包含往返交通与住宿，" + p.from + "出发，游览" + p.dest + "。同类推荐：" + rec.stream().map(x -> x.title() + " ￥" + x.min()).collect(Collectors.joining("；"));
         String[] opts = p.t == 3 ? new String[]{"内舱房", "海景房", "阳台房"} : new String[]{"标准套餐", "豪华套餐"};
@@ -542,8 +542,8 @@ public class TravelSite {
                 "hotels", a(r.www("/Hotel/" + (id % 89)), p.dest + "精选酒店") + a(r.www("/Hotel/" + (id % 89 + 1)), p.dest + "度假酒店")));
     }
 
-    static void orderFill(R r) throws IOException {
-        P p = prod(num(r.q("pid"), 0));
+    static void orderFill(Request r) throws IOException {
+        Product p = prod(num(r.q("pid"), 0));
         if (p == null) { redirect(r, r.www("/")); return; }
         String date = p.dates().stream().map(LocalDate::toString).filter(d -> d.equals(r.q("date"))).findFirst().orElse(p.dates().get(0).toString());
         int price = p.priceOn(date);
@@ -552,30 +552,30 @@ public class TravelSite {
                 "price", String.valueOf(price), "counts", counts, "type", p.type()));
     }
 
-    static void orderSubmit(R r) throws IOException {
+    static void orderSubmit(Request r) throws IOException {
         if (!r.method.equals("POST")) { redirect(r, r.www("/")); return; }
         if (needLogin(r)) return;
-        P p = prod(num(r.f("pid"), 0));
+        Product p = prod(num(r.f("pid"), 0));
         if (p == null) { redirect(r, r.www("/")); return; }
         int n = Math.max(1, Math.min(9, num(r.f("count"), 1)));
         Order o = order(r.user, p.type(), p.title(), "P" + p.id, r.www(p.path()), p.priceOn(r.f("date")) * n);
         redirect(r, r.www("/Order/Pay/" + o.no));
     }
 
-    static void payPage(R r, String tpl, String p) throws IOException {
-        Order o = BYNO.get(p.replaceAll(".*/", ""));
+    static void payPage(Request r, String tpl, String p) throws IOException {
+        Order o = ORDERS_BY_NUMBER.get(p.replaceAll(".*/", ""));
         if (o == null) { send(r.ex, 404, "text/html; charset=utf-8", "<h1>订单不存在</h1>".getBytes(StandardCharsets.UTF_8)); return; }
         page(r, "订单支付", tpl, kv("no", o.no, "code", o.code, "title", esc(o.title), "total", String.valueOf(o.total)));
     }
 
-    static void orderDetail(R r, String p) throws IOException {
-        Order o = BYNO.get(p.replaceAll(".*/", ""));
+    static void orderDetail(Request r, String p) throws IOException {
+        Order o = ORDERS_BY_NUMBER.get(p.replaceAll(".*/", ""));
         if (o == null) { simple(r, "订单详情", "", "<p>订单不存在</p>"); return; }
         simple(r, "订单详情", "", "<p>订单号：" + o.no + "</p><p>产品：" + a(o.link, esc(o.title)) + "</p><p>金额：" + o.total + "元</p><p>状态：" + o.status + "</p>");
     }
 
     // ---------------------------------------------------------------- member centre
-    static void orderList(R r, String k) throws IOException {
+    static void orderList(Request r, String k) throws IOException {
         if (needLogin(r)) return;
         List<String> kinds = LISTS.get(k);
         List<Order> os = ORDERS.getOrDefault(r.user, List.of()).stream().filter(o -> kinds.contains(o.kind)).toList();
@@ -600,22 +600,22 @@ public class TravelSite {
         page(r, "会员中心", "orderlist", kv("name", name, "orders", b.toString(), "noOrder", noOrder, "pager", pg.toString()));
     }
 
-    static void cancel(R r, String p) throws IOException {
+    static void cancel(Request r, String p) throws IOException {
         if (needLogin(r)) return;
-        Order o = BYNO.get(p.replaceAll(".*/", ""));
+        Order o = ORDERS_BY_NUMBER.get(p.replaceAll(".*/", ""));
         if (o != null && o.user.equals(r.user)) o.status = "已取消";
         String back = r.f("back");
         redirect(r, "http://my." + r.domain + (back.startsWith("/") ? back : "/Order/OrderList"));
     }
 
     // ---------------------------------------------------------------- flights
-    static void flightHome(R r) throws IOException {
+    static void flightHome(Request r) throws IOException {
         blocks(r, "机票", block("flight-special", "特价机票", a(fsearch(r, "北京", "三亚", 10), "北京-三亚") + a(fsearch(r, "上海", "成都", 10), "上海-成都"))
                 + block("flight-hot", "热门航线", a(fsearch(r, "北京", "上海", 5), "北京-上海") + a(fsearch(r, "广州", "北京", 5), "广州-北京") + a(fsearch(r, "成都", "北京", 5), "成都-北京"))
                 + block("travel-rec", "旅游产品推荐", plinks(r, prods(p -> p.t == 1).stream().limit(4).toList(), true)));
     }
 
-    static void flightSearch(R r) throws IOException {
+    static void flightSearch(Request r) throws IOException {
         String from = r.q("from").isEmpty() ? "北京" : r.q("from"), to = r.q("to").isEmpty() ? "上海" : r.q("to");
         String date = r.q("date").matches("\\d{4}-\\d\\d-\\d\\d") ? r.q("date") : LocalDate.now().plusDays(1).toString();
         StringBuilder rows = new StringBuilder(), air = new StringBuilder();
@@ -632,7 +632,7 @@ public class TravelSite {
         page(r, "机票查询", "flightsearch", kv("from", esc(from), "to", esc(to), "date", date, "air", air.toString(), "rows", rows.toString()));
     }
 
-    static void flightBook(R r) throws IOException {
+    static void flightBook(Request r) throws IOException {
         Map<String, String> m = r.method.equals("POST") ? r.f : r.q;
         String no = m.getOrDefault("no", "CA1234"), from = m.getOrDefault("from", "北京"), to = m.getOrDefault("to", "上海"), date = m.getOrDefault("date", "");
         String code = Arrays.stream(AIR).map(x -> x[0]).filter(no::startsWith).findFirst().orElse("CA");
@@ -649,25 +649,25 @@ public class TravelSite {
 
     // ---------------------------------------------------------------- tickets
     static String[] ticket(int id) { return Arrays.stream(TICKETS).filter(t -> t[0].equals(String.valueOf(id))).findFirst().orElse(null); }
-    static String ticketRow(R r, String[] t) {
+    static String ticketRow(Request r, String[] t) {
         return "<div class=\"ticket-row\"><img src=\"/img/t" + t[0] + ".png\" width=\"60\" height=\"40\" alt=\"\"> <a class=\"ticket-info\" href=\"" + r.www("/Ticket/Detail/" + t[0]) + "\">" + t[1]
                 + "</a> <span class=\"ticket-dest\">" + t[2] + "</span> <span class=\"t-price\">￥" + t[3] + "</span> <a class=\"ticket-book\" href=\"" + r.www("/Ticket/Book/" + t[0]) + "\">预定</a></div>\n";
     }
-    static void ticketHome(R r) throws IOException {
+    static void ticketHome(Request r) throws IOException {
         page(r, "门票", "ticket", kv("rec", Arrays.stream(TICKETS).limit(5).map(t -> a(r.www("/Ticket/Detail/" + t[0]), t[1])).collect(Collectors.joining()), "kw", "", "rows", ""));
     }
-    static void ticketSearch(R r) throws IOException {
+    static void ticketSearch(Request r) throws IOException {
         String kw = r.q("keyword");
         String rows = Arrays.stream(TICKETS).filter(t -> kw.isEmpty() || t[1].contains(kw) || t[2].contains(kw)).map(t -> ticketRow(r, t)).collect(Collectors.joining());
         page(r, "门票搜索", "ticket", kv("rec", Arrays.stream(TICKETS).limit(3).map(t -> a(r.www("/Ticket/Detail/" + t[0]), t[1])).collect(Collectors.joining()),
                 "kw", esc(kw), "rows", rows.isEmpty() ? "<p>没有找到相关门票</p>" : rows));
     }
-    static void ticketDetail(R r, int id) throws IOException {
+    static void ticketDetail(Request r, int id) throws IOException {
         String[] t = ticket(id);
         if (t == null) { simple(r, "门票", "", "<p>门票不存在</p>"); return; }
         simple(r, t[1], "", "<p>城市：" + t[2] + "　门票价：￥" + t[3] + "</p>" + a(r.www("/Ticket/Book/" + t[0]), "预定"));
     }
-    static void ticketBook(R r, int id) throws IOException {
+    static void ticketBook(Request r, int id) throws IOException {
         String[] t = ticket(id);
         if (t == null) { redirect(r, r.www("/Ticket/")); return; }
         if (r.method.equals("POST")) {
@@ -681,18 +681,18 @@ public class TravelSite {
     }
 
     // ---------------------------------------------------------------- 互通卡 (gift.)
-    static void giftHome(R r) throws IOException {
+    static void giftHome(Request r) throws IOException {
         page(r, "互通卡", "gift", kv("quick", a(r.www("/Info/card-activate"), "激活") + a(r.www("/Info/card-balance"), "查询余额") + a("http://gift." + r.domain + "/", "购卡"),
                 "faq", a(r.www("/Info/card-faq-1"), "互通卡怎么用？") + a(r.www("/Info/card-faq-2"), "有效期多久？")));
     }
-    static void cardFill(R r) throws IOException {
+    static void cardFill(Request r) throws IOException {
         int qty = Math.max(1, Math.min(99, num(r.q("qty"), 1)));
         StringBuilder k = new StringBuilder();
         for (int i = 0; i < CARDS.length; i++)
             k.append("<span class=\"card-kind\" data-k=\"").append(i).append("\" data-p=\"").append(CARDS[i][1]).append("\">").append(CARDS[i][0]).append("</span> ");
         page(r, "购买互通卡", "cardfill", kv("qty", String.valueOf(qty), "kinds", k.toString()));
     }
-    static void cardOrder(R r) throws IOException {
+    static void cardOrder(Request r) throws IOException {
         if (!r.method.equals("POST")) { redirect(r, "/"); return; }
         if (needLogin(r)) return;
         String[] c = CARDS[Math.max(0, Math.min(CARDS.length - 1, num(r.f("kind"), 0)))];
@@ -702,21 +702,21 @@ public class TravelSite {
     }
 
     // ---------------------------------------------------------------- 单项
-    static void single(R r, int id) throws IOException {
-        P p = prod(id);
+    static void single(Request r, int id) throws IOException {
+        Product p = prod(id);
         if (p == null) { redirect(r, r.www("/")); return; }
         page(r, p.title(), "single", kv("id", String.valueOf(id), "title", p.title(), "price", String.valueOf(p.min()), "dest", p.dest, "from", p.from, "url", r.www(p.path())));
     }
-    static void singleFill(R r) throws IOException {
-        P p = prod(num(r.q("pid"), 0));
+    static void singleFill(Request r) throws IOException {
+        Product p = prod(num(r.q("pid"), 0));
         if (p == null) { redirect(r, r.www("/")); return; }
         int n = Math.max(1, Math.min(9, num(r.q("count"), 1)));
         page(r, "填写单项订单", "singlefill", kv("id", String.valueOf(p.id), "title", p.title(), "price", String.valueOf(p.min()), "count", String.valueOf(n)));
     }
-    static void singleSubmit(R r) throws IOException {
+    static void singleSubmit(Request r) throws IOException {
         if (!r.method.equals("POST")) { redirect(r, r.www("/")); return; }
         if (needLogin(r)) return;
-        P p = prod(num(r.f("pid"), 0));
+        Product p = prod(num(r.f("pid"), 0));
         if (p == null) { redirect(r, r.www("/")); return; }
         int n = Math.max(1, Math.min(9, num(r.f("count"), 1)));
         Order o = order(r.user, "单项", p.title(), "P" + p.id, r.www("/Single/P" + p.id), p.min() * n);
@@ -724,9 +724,9 @@ public class TravelSite {
     }
 
     // ---------------------------------------------------------------- 抢优惠 (qiang.)
-    static void qiang(R r) throws IOException {
+    static void qiang(Request r) throws IOException {
         String city = r.q("city");
-        List<P> ps = prods(p -> p.t != 5 && (city.isEmpty() || p.from.equals(city)));
+        List<Product> ps = prods(p -> p.t != 5 && (city.isEmpty() || p.from.equals(city)));
         int per = 8, pages = Math.max(1, (ps.size() + per - 1) / per), page = Math.min(pages, Math.max(1, num(r.q("page"), 1)));
         String cq = city.isEmpty() ? "" : "city=" + enc(city) + "&";
         String items = ps.subList((page - 1) * per, Math.min(ps.size(), page * per)).stream().map(p -> "<div class=\"q-item\"><img src=\"/img/q" + p.id
@@ -737,8 +737,8 @@ public class TravelSite {
         page(r, "抢优惠", "qiang", kv("cities", cities, "label", "[" + (city.isEmpty() ? "全国" : esc(city)) + "出发]", "pages", String.valueOf(pages),
                 "page", String.valueOf(page), "items", items, "prev", esc("/?" + cq + "page=" + Math.max(1, page - 1)), "next", esc("/?" + cq + "page=" + Math.min(pages, page + 1))));
     }
-    static void qiangProduct(R r, int id) throws IOException {
-        P p = prod(id);
+    static void qiangProduct(Request r, int id) throws IOException {
+        Product p = prod(id);
         if (p == null) { simple(r, "抢优惠", "", "<p>活动已结束</p>"); return; }
         simple(r, p.title(), " id=\"q-title\"", "<p>抢购价：<span class=\"q-price\">￥" + p.flash() + "</span>　" + p.from + "出发</p>" + a(r.www(p.path()), "查看产品详情"));
     }
@@ -755,7 +755,7 @@ public class TravelSite {
 
         int hp = Integer.getInteger("http.port", 80), sp = Integer.getInteger("https.port", 443);
         HttpHandler h = ex -> {
-            try { route(new R(ex)); }
+            try { route(new Request(ex)); }
             catch (Throwable e) {
                 e.printStackTrace();
                 try { send(ex, 500, "text/plain; charset=utf-8", ("500 " + e).getBytes(StandardCharsets.UTF_8)); } catch (Exception ignored) { ex.close(); }
