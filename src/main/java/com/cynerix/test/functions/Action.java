@@ -88,16 +88,15 @@ public class Action {
 	}
 
 	/**
-	 * 随机打开一个搜索结果的立即预定链接，返回其序号
+	 * 随机打开一个搜索结果的立即预定链接
 	 */
-	public int selectOneProduct() {
+	public void selectOneProduct() {
 		List<WebElement> links = locator.elements("度假产品查询页", "立即预定");
 		if (links.isEmpty()) {
 			throw new ProductNotFoundException("度假产品查询页没有可预定的产品");
 		}
 		int index = (int) (Math.random() * links.size());
 		open(links.get(index).getAttribute("href"));
-		return index;
 	}
 
 	/**
